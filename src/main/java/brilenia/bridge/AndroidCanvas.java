@@ -1,0 +1,163 @@
+package brilenia.bridge;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
+/**
+ * Drawing facade that forwards each call to one CanvasProxy. backend() hands the proxy the Canvas
+ * to draw into.
+ */
+public class AndroidCanvas {
+    protected CanvasProxy canvasProxy;
+
+    public AndroidCanvas(Context context) {
+        canvasProxy = new CanvasProxy(context);
+    }
+
+    /**
+     * Replaces only the target Canvas. The proxy created in the constructor is kept.
+     */
+    public void backend(Canvas canvas) {
+        canvasProxy.canvas(canvas);
+    }
+
+    public void color(String strokeColor) {
+        canvasProxy.color(strokeColor);
+    }
+
+    public void width(float width) {
+        canvasProxy.width(width);
+    }
+
+    public float width() {
+        return 0.0f;
+    }
+
+    public void strokeStyle(int mode) {
+        canvasProxy.strokeStyle(mode);
+    }
+
+    public void fillStyle(int mode) {
+        canvasProxy.fillStyle(mode);
+    }
+
+    public void opacity(float opacity){
+        canvasProxy.opacity(opacity);
+    }
+
+    public void moveTo(float effectX, float effectY) {
+        canvasProxy.moveTo(effectX, effectY);
+    }
+
+    public void lineTo(float effectX, float effectY) {
+        canvasProxy.lineTo(effectX, effectY);
+    }
+
+    public void quadTo(float startX, float startY, float endX, float endY) {
+        canvasProxy.quadTo(startX, startY, endX, endY);
+    }
+
+    public void cubicTo(float startX, float startY, float middleX, float middleY, float endX, float endY) {
+        canvasProxy.cubicTo(startX, startY, middleX, middleY, endX, endY);
+    }
+
+    public void stroke() {
+        canvasProxy.stroke();
+    }
+
+    public void fill() {
+        canvasProxy.fill();
+    }
+
+    public void image(AndroidImageCanvas androidImageCanvas){
+        canvasProxy.drawImage(androidImageCanvas);
+    }
+
+    public void image(float offsetX, float offsetY, Bitmap image) {
+        canvasProxy.drawImage( offsetX,  offsetY,  image);
+    }
+
+    public void drawPoint(float x, float y) {
+        canvasProxy.drawPoint(x, y);
+    }
+
+    public void drawLine(float startX, float startY, float endX, float endY) {
+        canvasProxy.drawLine(startX, startY, endX, endY);
+    }
+
+    public void drawEllipse(float centerX, float centerY, float radius) {
+        // The single-radius form passes the radius for both axes, which gives a circle.
+        canvasProxy.drawEllipse(centerX, centerY, radius, radius);
+    }
+
+    public void drawEllipse(float centerX, float centerY, float xRadius, float yRadius) {
+        canvasProxy.drawEllipse(centerX, centerY, xRadius, yRadius);
+    }
+
+    public void drawFilledEllipse(float centerX, float centerY, float radius) {
+        // The filled circle also passes the radius for both axes.
+        canvasProxy.drawFilledEllipse(centerX, centerY, radius, radius);
+    }
+
+    public void drawEllipseFull(float centerX, float centerY, float xRadius, float yRadius, String strokeColor, float width, String fillColor, float radius) {
+        canvasProxy.drawEllipseFull(centerX, centerY, xRadius, yRadius, strokeColor, width, fillColor, radius);
+    }
+
+    public void drawRectangle(float left, float top, float width, float height) {
+        // Takes left, top, width and height, not two corners. For example, (10, 20, 30, 40) spans
+        // x 10 to 40 and y 20 to 60.
+        canvasProxy.drawRectangle(left, top, width, height);
+    }
+
+    public void drawFilledRectangle(float left, float top, float width, float height, int color) {
+        canvasProxy.drawFilledRectangle(left, top, width, height,color);
+    }
+
+    public void drawRectangle(float left, float top, float width, float height, String strokeColor, float strokeWidth, String fillColor, float fillOpacity) {
+        // The styled overload is routed to drawRectangleFull, not to drawRectangle.
+        canvasProxy.drawRectangleFull(left, top, width, height, strokeColor, strokeWidth, fillColor, fillOpacity);
+    }
+
+    public void drawText(float x, float y, float fontSize, float viewWidth, int alignMode, String text) {
+    }
+
+    public void beginTransform() {
+        // beginTransform and endTransform map to the proxy's save and restore. Keep them paired
+        // and nested, so a translate or rotate in between is undone at the matching endTransform.
+        canvasProxy.save();
+    }
+
+    public void endTransform() {
+        canvasProxy.restore();
+    }
+
+    public void translateTo(float x, float y) {
+        canvasProxy.translate(x, y);
+    }
+
+    public void rotate(float degree) {
+        canvasProxy.rotate(degree);
+    }
+
+    public void reset() {
+        canvasProxy.reset();
+    }
+
+
+    public void drawIcon(int overlay, String text, float fontSize, float viewWidth, float alignMode, float strokeColor) {
+        canvasProxy.drawIcon(overlay, text, fontSize, viewWidth, alignMode, strokeColor);
+    }
+
+    public void pixelSize(int pointSize) {
+
+    }
+
+    public void resetStrokeStyle() {
+        canvasProxy.resetStrokeStyle();
+    }
+
+    public void resetBrushStyle(){
+        canvasProxy.resetBrushStyle();
+    }
+}

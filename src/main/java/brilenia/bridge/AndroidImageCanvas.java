@@ -1,0 +1,196 @@
+package brilenia.bridge;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Offscreen drawing surface that draws into its own ARGB bitmap through a CanvasProxy.
+ * backend(width, height) must run before clear or save, because that call creates the bitmap.
+ */
+public class AndroidImageCanvas {
+    protected Bitmap backend;
+    protected CanvasProxy canvasProxy;
+
+    public AndroidImageCanvas(Context context) {
+        canvasProxy = new CanvasProxy(context);
+    }
+
+    public void clear() {
+        // Sets every pixel to transparent, so later drawing starts on an empty layer.
+        backend.eraseColor(Color.TRANSPARENT);
+    }
+
+    public void save(float cornerX, float cornerY, float width, float height, String filePath) {
+        // Coordinates are truncated to int, and the region must lie inside the bitmap. For
+        // example, on a 100x100 backend, corner (90, 90) allows at most a 10x10 region.
+        Bitmap subBitmap = Bitmap.createBitmap(backend, (int) cornerX, (int) cornerY, (int) width, (int) height);
+
+        try {
+            // A failed write is only printed, and the caller is not told.
+            FileOutputStream fileOutputStream = new FileOutputStream(filePath);
+            // PNG is lossless, so the quality value 100 has no effect.
+            subBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void updateOffscreen(){
+    }
+
+    public void backend(int width, int height) {
+        // ARGB_8888 takes 4 bytes per pixel, so 1000x800 uses 3,200,000 bytes. Each call replaces
+        // the bitmap and gives the proxy a new Canvas on it.
+        backend = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+
+        canvasProxy.canvas(new Canvas(backend));
+    }
+
+    public Bitmap backend() {
+        return backend;
+    }
+
+    public void color(String strokeColor) {
+        canvasProxy.color(strokeColor);
+    }
+
+    public void width(float width) {
+        canvasProxy.width(width);
+    }
+
+    public float width() {
+        return 0.0f;
+    }
+
+    public void strokeStyle(int mode) {
+        canvasProxy.strokeStyle(mode);
+    }
+
+    public void fillStyle(int mode) {
+        canvasProxy.fillStyle(mode);
+    }
+
+    public void opacity(float opacity){
+        canvasProxy.opacity(opacity);
+    }
+
+    public void moveTo(float effectX, float effectY) {
+        canvasProxy.moveTo(effectX, effectY);
+    }
+
+    public void lineTo(float effectX, float effectY) {
+        canvasProxy.lineTo(effectX, effectY);
+    }
+
+    public void quadTo(float startX, float startY, float endX, float endY) {
+        canvasProxy.quadTo(startX, startY, endX, endY);
+    }
+
+    public void cubicTo(float startX, float startY, float middleX, float middleY, float endX, float endY) {
+        canvasProxy.cubicTo(startX, startY, middleX, middleY, endX, endY);
+    }
+
+    public void stroke() {
+        canvasProxy.stroke();
+    }
+
+    public void fill() {
+        canvasProxy.fill();
+    }
+
+    public void image(AndroidImageCanvas androidImageCanvas){
+        // Draws another offscreen surface onto this one, so layers can be composed.
+        canvasProxy.drawImage(androidImageCanvas);
+    }
+
+    public void image(float offsetX, float offsetY, Bitmap image) {
+        canvasProxy.drawImage( offsetX,  offsetY,  image);
+    }
+
+    public void drawPoint(float x, float y) {
+        canvasProxy.drawPoint(x, y);
+    }
+
+    public void drawLine(float startX, float startY, float endX, float endY) {
+        canvasProxy.drawLine(startX, startY, endX, endY);
+    }
+
+    public void drawEllipse(float centerX, float centerY, float radius) {
+        // The single-radius form passes the radius for both axes, which gives a circle.
+        canvasProxy.drawEllipse(centerX, centerY, radius, radius);
+    }
+
+    public void drawEllipse(float centerX, float centerY, float xRadius, float yRadius) {
+        canvasProxy.drawEllipse(centerX, centerY, xRadius, yRadius);
+    }
+
+    public void drawFilledEllipse(float centerX, float centerY, float radius) {
+        // The filled circle also passes the radius for both axes.
+        canvasProxy.drawFilledEllipse(centerX, centerY, radius, radius);
+    }
+
+    public void drawEllipseFull(float centerX, float centerY, float xRadius, float yRadius, String strokeColor, float width, String fillColor, float radius) {
+        canvasProxy.drawEllipseFull(centerX, centerY, xRadius, yRadius, strokeColor, width, fillColor, radius);
+    }
+
+    public void drawRectangle(float left, float top, float width, float height) {
+        // Takes left, top, width and height, not two corners.
+        canvasProxy.drawRectangle(left, top, width, height);
+    }
+
+    public void drawFilledRectangle(float left, float top, float width, float height, int color) {
+        canvasProxy.drawFilledRectangle(left, top, width, height,color);
+    }
+
+    public void drawRectangle(float left, float top, float width, float height, String strokeColor, float strokeWidth, String fillColor, float fillOpacity) {
+        // The styled overload is routed to drawRectangleFull, not to drawRectangle.
+        canvasProxy.drawRectangleFull(left, top, width, height, strokeColor, strokeWidth, fillColor, fillOpacity);
+    }
+
+    public void drawIcon(int overlay, String text, float fontSize, float viewWidth, float alignMode, float strokeColor) {
+    }
+
+    public void drawText(float x, float y, float fontSize, float viewWidth, int alignMode, String text) {
+    }
+
+    public void beginTransform() {
+        // beginTransform and endTransform map to the proxy's save and restore. Keep them paired
+        // and nested.
+        canvasProxy.save();
+    }
+
+    public void endTransform() {
+        canvasProxy.restore();
+    }
+
+    public void translateTo(float x, float y) {
+        canvasProxy.translate(x, y);
+    }
+
+    public void rotate(float degree) {
+        canvasProxy.rotate(degree);
+    }
+
+    public void reset() {
+        canvasProxy.reset();
+    }
+
+
+
+    public void pixelSize(int pointSize) {
+
+    }
+
+    public void resetStrokeStyle() {
+        canvasProxy.resetStrokeStyle();
+    }
+
+    public void resetBrushStyle(){
+        canvasProxy.resetBrushStyle();
+    }
+}

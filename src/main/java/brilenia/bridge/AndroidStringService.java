@@ -1,0 +1,9 @@
+package brilenia.bridge;
+
+import mnxbase.service.StringService;
+
+/**
+ * Android binding of StringService. It adds nothing, so all behaviour is inherited.
+ */
+public class AndroidStringService extends StringService {
+}

@@ -1,0 +1,30 @@
+package calbetix.response;
+
+import calbetix.enums.MenuTypeEnum;
+
+public class ToolUIResponse {
+    protected MenuTypeEnum menuType;
+    protected int menuX;
+    protected int menuY;
+
+    /**
+     * The raw menu type is decoded here. An id outside 0 to 3 leaves menuType null.
+     */
+    public ToolUIResponse(int menuType, int menuX, int menuY) {
+        this.menuType = MenuTypeEnum.fromInteger(menuType);
+        this.menuX = menuX;
+        this.menuY = menuY;
+    }
+
+    public MenuTypeEnum getMeuType() {
+        return menuType;
+    }
+
+    public int getMenuX() {
+        return menuX;
+    }
+
+    public int getMenuY() {
+        return menuY;
+    }
+}

@@ -1,0 +1,7 @@
+package calbetix.service;
+
+public class SettingService {
+    public native boolean isStylusOnly();
+
+    public native void stylusOnly(boolean value);
+}

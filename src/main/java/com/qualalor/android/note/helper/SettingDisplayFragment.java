@@ -1,0 +1,22 @@
+package com.qualalor.android.note.helper;
+
+import android.app.Fragment;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.qualalor.R;
+
+public class SettingDisplayFragment extends Fragment {
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // attachToRoot is false because the fragment manager attaches the returned view to
+        // container itself.
+        return inflater.inflate(R.layout.setting_fragment_backup, container, false);
+    }
+}

@@ -1,0 +1,33 @@
+package mbase.enums;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * valueOf(int) returns null for every id except 0, the only mapped id.
+ */
+public enum  FillPattern {
+
+    NO_FILL(0);
+
+    static Map<Integer, FillPattern> map = new HashMap<>();
+    static {
+        for (FillPattern sizeType: FillPattern.values()) {
+            map.put(sizeType.id, sizeType);
+        }
+    }
+
+    int id = 0;
+
+    FillPattern(int id) {
+        this.id = id;
+    }
+
+    public int id() {
+        return id;
+    }
+
+    public static FillPattern valueOf(int id) {
+        return map.get(id);
+    }
+}

@@ -1,0 +1,88 @@
+package mbase.service;
+
+import org.apache.commons.io.FilenameUtils;
+import org.apache.commons.lang3.StringUtils;
+
+public class StringService {
+
+    boolean isInteger(String str) {
+        try {
+            // Out-of-range values such as "2147483648", and null, both return false.
+            Integer.parseInt(str);
+            return true;
+        } catch(NumberFormatException e) {
+            return false;
+        }
+    }
+
+    boolean isFloat(String str) {
+        try {
+            // Also accepts forms such as "1e3" and "NaN".
+            Float.parseFloat(str);
+            return true;
+        } catch(NumberFormatException e) {
+            return false;
+        }
+    }
+
+    int toInt(String str) {
+        return Integer.parseInt(str);
+    }
+
+    float toFloat(String str) {
+        return Float.parseFloat(str);
+    }
+
+    boolean endsWith(String str, String chars) {
+        return str.endsWith(chars);
+    }
+
+    String replace(String str, String from, String to) {
+        // from is a regex: replace("a.b", ".", "-") returns "---".
+        return str.replaceAll(from, to);
+    }
+
+    String trimString(String str, char chars) {
+        return str.trim();
+    }
+
+    String[] split(String str, char at) {
+        // at is used as a regex: split("a.b", '.') returns an empty array.
+        return str.split(String.valueOf(at));
+    }
+
+    boolean validateFileName(String fileName) {
+        // Rejects blank names, any "/", and a leading dot, so ".notes" fails.
+        return StringUtils.isNoneBlank(fileName) && !fileName.contains("/") && !fileName.startsWith(".");
+    }
+
+    String folderName(String filePath) {
+        // Gives the same result as fileFullName: the last segment, including its extension.
+        return FilenameUtils.getName(filePath);
+    }
+
+    String fileFullName(String filePath) {
+        return FilenameUtils.getName(filePath);
+    }
+
+    String fileName(String filePath) {
+        return FilenameUtils.getBaseName(filePath);
+    }
+
+    String fileExt(String filePath) {
+        return FilenameUtils.getExtension(filePath);
+    }
+
+    String pathWithoutExt(String filePath) {
+        return FilenameUtils.removeExtension(filePath);
+    }
+
+    String dirPath(String filePath) {
+        return FilenameUtils.getPath(filePath);
+    }
+
+    String fileDirPath(String filePath) {
+        return dirPath(filePath);
+    }
+
+}

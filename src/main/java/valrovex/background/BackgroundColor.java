@@ -1,0 +1,50 @@
+package valrovex.background;
+
+import mbase.canvas.Canvas;
+
+import valrovex.library.Book;
+import valrovex.util.Builder;
+
+public class BackgroundColor extends BackgroundBase{
+    protected String color;
+    public BackgroundColor(Book book,float effect,String color){
+        super(book,effect);
+        this.color = color;
+    }
+
+    /**
+     * Hands the color string straight to the canvas with no parsing or checks here.
+     */
+    public void render(Canvas canvas){
+        canvas.color(color);
+    }
+
+    @Override
+    public BackgroundBase clone() {
+        // The new layer shares the same Book and copies effect and color.
+        return Builder.buildBackgroundColor(getBook(), effect, color);
+    }
+
+    public String getColor() {
+        return color;
+    }
+
+    public void setColor(String color) {
+        this.color = color;
+    }
+
+    @Override
+    public BackgroundBase copy() {
+        return null;
+    }
+
+    @Override
+    public void follow(BackgroundBase target) {
+
+    }
+
+    @Override
+    public void scale() {
+
+    }
+}

@@ -1,0 +1,45 @@
+package valrovex.background;
+
+import mbase.canvas.Canvas;
+
+import valrovex.library.Book;
+import valrovex.util.Builder;
+
+public class LinedBackgroundFormat extends BackgroundFormat {
+    public LinedBackgroundFormat(Book book, float effect, float space, String color, float padding) {
+        super(book,effect,space,color,padding);
+    }
+
+    @Override
+    public void scale(float factorRatio) {
+        // Only the spacing scales while padding stays put. With a ratio of 0.5, a space of 30
+        // becomes 15 and a padding of 5 stays 5.
+        space *= factorRatio;
+    }
+
+    @Override
+    public BackgroundBase clone() {
+        // Carries the current, possibly already scaled, space into the clone.
+        return Builder.buildLinedBackgroundFormat(getBook(), effect, space, color, padding);
+    }
+
+    @Override
+    public BackgroundBase copy() {
+        return null;
+    }
+
+    @Override
+    public void follow(BackgroundBase target) {
+
+    }
+
+    @Override
+    public void render(Canvas canvas) {
+
+    }
+
+    @Override
+    public void scale() {
+
+    }
+}

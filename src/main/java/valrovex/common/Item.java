@@ -1,0 +1,90 @@
+package valrovex.common;
+
+import java.util.List;
+
+import mbase.canvas.Canvas;
+import mbase.common.MObject;
+import mbase.enums.ItemType;
+import mbase.model.BoundingBox;
+import mbase.model.Point;
+
+import valrovex.sketch.Sketch;
+
+/**
+ * Base for every element inside a Sketch. It tracks the owning sketch, a selection flag and a
+ * bounding box.
+ */
+public abstract class Item extends MObject {
+    protected Sketch parent;
+    protected boolean selected;
+    protected BoundingBox boundingBox;
+
+    /**
+     * selected starts false, and boundingBox stays null until refreshBoundingBox or setBoundingBox
+     * runs.
+     */
+    public Item(Sketch parent){
+        this.parent = parent;
+    }
+
+    public abstract Item clone();
+
+    public abstract Item duplicate();
+
+    public abstract ItemType type();
+
+    public abstract void  render(Canvas canvas);
+
+    public abstract void  scale(float factor);
+
+    /**
+     * Separate factors let X and Y scale unevenly.
+     */
+    public abstract void  scale(float factorX, float factorY);
+
+    public abstract void  move(float offsetX, float offsetY);
+
+    public abstract void moveTo(float offsetX, float offsetY);
+
+    public abstract void refreshBoundingBox();
+
+    public abstract boolean intersected(Point start, float diameter);
+
+    public abstract boolean contains(Point point);
+
+    /**
+     * Overloads take either two points or a list of points.
+     */
+    public abstract boolean enclosed(Point start, Point end);
+
+    public abstract boolean enclosed(List<Point> points);
+
+    /**
+     * Rotates by degree around the given center point.
+     */
+    public abstract void rotate(float degree, float centerX, float centerY);
+
+    public Sketch getParent() {
+        return parent;
+    }
+
+    public void setParent(Sketch parent) {
+        this.parent = parent;
+    }
+
+    public boolean getSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    public BoundingBox getBoundingBox() {
+        return boundingBox;
+    }
+
+    public void setBoundingBox(BoundingBox boundingBox) {
+        this.boundingBox = boundingBox;
+    }
+}

@@ -1,0 +1,157 @@
+package valrovex.element;
+
+import java.util.List;
+
+import mbase.canvas.Canvas;
+import mbase.enums.ItemType;
+import mbase.model.Point;
+
+import valrovex.common.Item;
+import valrovex.sketch.Sketch;
+import valrovex.style.ShapeStyle;
+
+/**
+ * Ellipse given by a center point and radii rx and ry, drawn turned by rotationAngle about its
+ * center.
+ */
+public class Ellipse extends Shape {
+    protected Point center;
+    protected float rx;
+    protected float ry;
+
+    /**
+     * The passed effect and fillEffect are overridden with 1.0 and 0.5, and the angle is set to 15
+     * degrees. The given style object is changed in place, so every holder of that same object
+     * sees the new size and colors.
+     */
+    public Ellipse(Sketch parent, ShapeStyle style, float effect, float fillEffect) {
+        super(parent, style, effect, fillEffect);
+        this.effect = 1.0f; // 不透明度
+        this.fillEffect = 0.5f; // 填充色不透明度
+        rotationAngle = 15f;
+        this.style.setSize(5);
+        this.style.setColor("#000000");
+        this.style.setFillColor("#00FF00");
+    }
+
+    @Override
+    public void render(Canvas canvas) {
+        // endTransform below runs under the same test, so the two calls stay paired.
+        if(rotationAngle != 0) {
+            canvas.rotate(rotationAngle, center.x(), center.y());
+            canvas.beginTransform();
+        }
+
+        // center is never set by the constructor, so setCenter must be called before render, move
+        // or scale. The outline is drawn with effect first, then the fill with fillEffect.
+        canvas.width(style.getSize()); // 线宽
+        canvas.opacity(effect); // 不透明度
+        canvas.color(style.getColor()); // 颜色
+        canvas.drawEllipse(center.x(), center.y(), rx, ry);
+
+        canvas.opacity(fillEffect); // 填充色不透明度
+        canvas.color(style.getFillColor()); // 填充色
+        canvas.drawFilledEllipse(center.x(), center.y(), rx, ry);
+
+        if(rotationAngle != 0)
+            canvas.endTransform();
+    }
+
+    @Override
+    public ItemType type() {
+        return null;
+    }
+
+    @Override
+    public void refreshBoundingBox() {
+    }
+
+    @Override
+    public void move(float dx, float dy) {
+        center.move(dx,dy);
+        refreshBoundingBox();
+    }
+
+    @Override
+    public void moveTo(float x, float y) {
+        center.moveTo(x + rx, y + ry);
+        refreshBoundingBox();
+    }
+
+    @Override
+    public void scale(float f) {
+        center.scale(f);
+        // Both radii follow the same factor as the center, e.g. rx 3 with f 2 becomes 6.
+        rx *= f;
+        ry *= f;
+        refreshBoundingBox();
+    }
+
+    @Override
+    public void scale(float sx, float sy) {
+        center.scale(sx,sy);
+        // A non-uniform scale stretches rx by sx and ry by sy, so each radius follows its own
+        // axis.
+        rx *= sx;
+        ry *= sy;
+        refreshBoundingBox();
+    }
+
+    @Override
+    public void rotate(float angle, float px, float py) {
+    }
+
+    @Override
+    public Item duplicate() {
+        return null;
+    }
+
+    @Override
+    public Item clone() {
+        return new Ellipse(parent, style, effect, fillEffect);
+    }
+
+    public Point getCenter() {
+        return center;
+    }
+
+    public void setCenter(Point center) {
+        this.center = center;
+    }
+
+    public float getRx() {
+        return rx;
+    }
+
+    public void setRx(float rx) {
+        this.rx = rx;
+    }
+
+    public float getRy() {
+        return ry;
+    }
+
+    public void setRy(float ry) {
+        this.ry = ry;
+    }
+
+    @Override
+    public boolean contains(Point point) {
+        return false;
+    }
+
+    @Override
+    public boolean enclosed(List<Point> points) {
+        return false;
+    }
+
+    @Override
+    public boolean enclosed(Point p1, Point p2) {
+        return false;
+    }
+
+    @Override
+    public boolean intersected(Point p, float t) {
+        return false;
+    }
+}

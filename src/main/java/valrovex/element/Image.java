@@ -1,0 +1,150 @@
+package valrovex.element;
+
+import java.util.List;
+
+import mbase.canvas.Canvas;
+import mbase.enums.ItemType;
+import mbase.model.Point;
+
+import valrovex.common.Item;
+import valrovex.sketch.Sketch;
+
+/**
+ * Image placed at start with a displayed width and height. It also keeps an original width and
+ * height and a path string.
+ */
+public class Image extends Shape {
+    protected Point start;
+    protected float width;
+    protected float height;
+    protected float originalWidth;
+    protected float originalHeight;
+    protected String path;
+
+    public Image(Sketch parent, Point start, float width, float height, float originalWidth, float originalHeight, String path) {
+        // No ShapeStyle is given and both opacities are -1, so getStyle on an image returns null.
+        super(parent, null, -1, -1);
+        this.start=start;
+        this.width=width;
+        this.height=height;
+        this.originalWidth=originalWidth;
+        this.originalHeight=originalHeight;
+        this.path=path;
+    }
+
+    @Override
+    public void render(Canvas canvas) {
+    }
+
+    @Override
+    public void rotate(float angle, float px, float py) {
+    }
+
+    @Override
+    public ItemType type() {
+        return null;
+    }
+
+    @Override
+    public void refreshBoundingBox() {
+    }
+
+    @Override
+    public void move(float dx, float dy) {
+    }
+
+    @Override
+    public void moveTo(float x, float y) {
+    }
+
+    @Override
+    public void scale(float f) {
+    }
+
+    @Override
+    public void scale(float sx, float sy) {
+    }
+
+    @Override
+    public Item duplicate() {
+        return null;
+    }
+
+    @Override
+    public Item clone() {
+        // The clone gets the same start Point object as this image, so moving that point through
+        // one image also moves it for the other. Only the numbers are independent.
+        return new Image(parent, start, width, height, originalWidth, originalHeight, path);
+    }
+
+    public Point getStart() {
+        return start;
+    }
+
+    /**
+     * Stores the given Point itself, not a copy.
+     */
+    public void setStart(Point start) {
+        this.start = start;
+    }
+
+    public float getWidth() {
+        return width;
+    }
+
+    public void setWidth(float width) {
+        this.width = width;
+    }
+
+    public float getHeight() {
+        return height;
+    }
+
+    public void setHeight(float height) {
+        this.height = height;
+    }
+
+    public float getOriginalWidth() {
+        return originalWidth;
+    }
+
+    public void setOriginalWidth(float originalWidth) {
+        this.originalWidth = originalWidth;
+    }
+
+    public float getOriginalHeight() {
+        return originalHeight;
+    }
+
+    public void setOriginalHeight(float originalHeight) {
+        this.originalHeight = originalHeight;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    @Override
+    public boolean contains(Point point) {
+        return false;
+    }
+
+    @Override
+    public boolean enclosed(List<Point> points) {
+        return false;
+    }
+
+    @Override
+    public boolean enclosed(Point p1, Point p2) {
+        return false;
+    }
+
+    @Override
+    public boolean intersected(Point p, float t) {
+        return false;
+    }
+}

@@ -1,0 +1,154 @@
+package valrovex.element;
+
+import java.util.List;
+
+import mbase.canvas.Canvas;
+import mbase.enums.ItemType;
+import mbase.model.Point;
+
+import valrovex.common.Item;
+import valrovex.sketch.Sketch;
+import valrovex.style.ShapeStyle;
+
+/**
+ * 矩形
+ */
+public class Rectangle extends Shape {
+    /**
+     * Both corners are null until set, so setTopLeft and setBottomRight must be called before
+     * render, move or scale.
+     */
+    protected Point topLeft;
+    protected Point bottomRight;
+
+    /**
+     * As in Ellipse, the passed opacities are replaced by 1.0 and 0.5 and the angle is set to 15
+     * degrees. The given style object is changed in place.
+     */
+    public Rectangle(Sketch parent, ShapeStyle style, float effect, float fillEffect) {
+        super(parent, style, effect, fillEffect);
+        this.effect = 1.0f;
+        this.fillEffect = 0.5f;
+        rotationAngle = 15f;
+        this.style.setSize(5);
+        this.style.setColor("#000000");
+        this.style.setFillColor("#FF0000");
+    }
+
+    @Override
+    public void render(Canvas canvas) {
+        if(rotationAngle != 0) {
+            // The rotation center is the middle of the two corners, e.g. corners (0, 0) and (10,
+            // 4) turn about (5, 2).
+            canvas.rotate(rotationAngle, (topLeft.x() + getBottomRight().x()) / 2, (topLeft.y() + getBottomRight().y()) / 2);
+            canvas.beginTransform();
+        }
+
+        canvas.width(style.getSize()); // 线宽
+        canvas.opacity(effect); // 不透明度
+        canvas.color(style.getColor()); // 颜色
+        canvas.drawRectangle(topLeft.x(), topLeft.y(), bottomRight.x(), bottomRight.y());
+
+        // Opacity and color are set again before the fill; otherwise the fill would reuse the
+        // outline values.
+        canvas.opacity(fillEffect); // 填充色不透明度
+        canvas.color(style.getFillColor()); // 填充色
+        canvas.drawFilledRectangle(topLeft.x(), topLeft.y(), bottomRight.x(), bottomRight.y());
+
+        if(rotationAngle != 0)
+            canvas.endTransform();
+    }
+
+    @Override
+    public ItemType type() {
+        return null;
+    }
+
+    @Override
+    public void refreshBoundingBox() {
+
+    }
+
+    @Override
+    public void move(float dx, float dy) {
+        topLeft.move(dx, dy);
+        bottomRight.move(dx, dy);
+        refreshBoundingBox();
+    }
+
+    @Override
+    public void moveTo(float x, float y) {
+        // The size is kept as absolute differences, so corners in either order still give a
+        // positive size, and the top-left lands on (x, y). e.g. corners (2, 3) and (7, 9) moved to
+        // (0, 0) become (0, 0) and (5, 6).
+        float width = Math.abs(bottomRight.x() - topLeft.x());
+        float height = Math.abs(bottomRight.y() - topLeft.y());
+        topLeft.moveTo(x, y);
+        bottomRight.moveTo(x + width, y + height);
+        refreshBoundingBox();
+    }
+
+    @Override
+    public void scale(float f) {
+        topLeft.scale(f);
+        bottomRight.scale(f);
+        refreshBoundingBox();
+    }
+
+    @Override
+    public void scale(float sx, float sy) {
+        topLeft.scale(sx, sy);
+        bottomRight.scale(sx, sy);
+        refreshBoundingBox();
+    }
+
+    @Override
+    public void rotate(float angle, float px, float py) {
+    }
+
+    @Override
+    public Item duplicate() {
+        return null;
+    }
+
+    @Override
+    public Item clone() {
+        return new Rectangle(parent, style, effect, fillEffect);
+    }
+
+    public Point getTopLeft() {
+        return topLeft;
+    }
+
+    public void setTopLeft(Point topLeft) {
+        this.topLeft = topLeft;
+    }
+
+    public Point getBottomRight() {
+        return bottomRight;
+    }
+
+    public void setBottomRight(Point bottomRight) {
+        this.bottomRight = bottomRight;
+    }
+
+    @Override
+    public boolean contains(Point point) {
+        return false;
+    }
+
+    @Override
+    public boolean enclosed(List<Point> points) {
+        return false;
+    }
+
+    @Override
+    public boolean enclosed(Point p1, Point p2) {
+        return false;
+    }
+
+    @Override
+    public boolean intersected(Point p, float t) {
+        return false;
+    }
+}

@@ -1,0 +1,74 @@
+package valrovex.tool;
+
+import mbase.enums.FillPattern;
+import mbase.enums.StrokePattern;
+import mbase.enums.ToolType;
+
+import valrovex.service.NoteServices;
+import valrovex.state.NoteState;
+import valrovex.uiresponse.ToolUIResponse;
+
+/**
+ * Holds the stroke effect, fill color, fill effect and patterns shared by the shape tools. Each
+ * subclass sets its own defaults in its constructor.
+ */
+public class ShapeTool extends Tool {
+	
+	protected float strokeEffect;
+	protected String fillColor;
+	protected float fillEffect;
+	protected StrokePattern pattern;
+	protected FillPattern fillPattern;
+
+	public ShapeTool(NoteState state, NoteServices services) {
+		super(state, services);
+	}
+
+	/**
+	 * The base touch handlers change nothing and return the shared response as it is.
+	 */
+	@Override
+	public ToolUIResponse touchDown(float x, float y) {
+		return response;
+	}
+
+	@Override
+	public ToolUIResponse touchMove(float x, float y) {
+		return response;
+	}
+
+	@Override
+	public ToolUIResponse touchUp(float x, float y) {
+		return response;
+	}
+	
+	@Override
+	public ToolType type() {
+		return null;
+	}
+
+	public float getStrokeEffect() {
+		return strokeEffect;
+	}
+
+	public void setStrokeEffect(float strokeEffect) {
+		this.strokeEffect = strokeEffect;
+	}
+
+	public String getFillColor() {
+		return fillColor;
+	}
+
+	public void setFillColor(String fillColor) {
+		this.fillColor = fillColor;
+	}
+
+	public float getFillEffect() {
+		return fillEffect;
+	}
+
+	public void setFillEffect(float fillEffect) {
+		this.fillEffect = fillEffect;
+	}
+
+}
