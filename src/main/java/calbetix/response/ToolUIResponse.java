@@ -8,6 +8,13 @@ public class ToolUIResponse {
     protected int menuY;
 
     /**
+     * A response that hides every menu.
+     */
+    public ToolUIResponse() {
+        this(MenuTypeEnum.NONE.getId(), 0, 0);
+    }
+
+    /**
      * The raw menu type is decoded here. An id outside 0 to 3 leaves menuType null.
      */
     public ToolUIResponse(int menuType, int menuX, int menuY) {

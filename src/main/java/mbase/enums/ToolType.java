@@ -26,11 +26,11 @@ public enum ToolType {
     int id, index;
 
     /**
-     * The argument is stored as index; declaration order differs from index, e.g. ERASER_TOOL is
-     * declared second with index 6.
+     * The argument is stored as index, and as the id that valueOf(int) looks up; declaration order
+     * differs from index, e.g. ERASER_TOOL is declared second with index 6.
      */
     ToolType(int index) {
-        this.index = index;
+        this.id = this.index = index;
     }
 
     public int index() {

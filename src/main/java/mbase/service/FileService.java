@@ -377,7 +377,7 @@ public abstract class FileService extends MObject {
     public static String read(File file) {
         try {
             FileInputStream fileInputStream = new FileInputStream(file);
-            String content = IOUtils.toString(fileInputStream, "UTF_8");
+            String content = IOUtils.toString(fileInputStream, "UTF-8");
             return content;
         } catch (IOException e) {
             e.printStackTrace();

@@ -5,8 +5,8 @@ import androidx.annotation.NonNull;
 import java.util.ArrayList;
 import java.util.List;
 
-import syrilor.common.BoundingBox;
-import syrilor.common.Point;
+import mbase.model.BoundingBox;
+import mbase.model.Point;
 import syrilor.item.Item;
 
 /**

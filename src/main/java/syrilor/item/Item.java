@@ -2,8 +2,8 @@ package syrilor.item;
 
 import java.util.List;
 
-import syrilor.common.BoundingBox;
-import syrilor.common.Point;
+import mbase.model.BoundingBox;
+import mbase.model.Point;
 
 /**
  * Base for canvas elements. Subclasses keep boundingBox in step with their geometry, as Stroke

@@ -3,7 +3,7 @@ package syrilor.item;
 import java.util.ArrayList;
 import java.util.List;
 
-import syrilor.common.BoundingBox;
+import mbase.model.BoundingBox;
 
 public class ItemContainer {
     private List<Item> items;

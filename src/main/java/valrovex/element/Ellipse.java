@@ -19,19 +19,8 @@ public class Ellipse extends Shape {
     protected float rx;
     protected float ry;
 
-    /**
-     * The passed effect and fillEffect are overridden with 1.0 and 0.5, and the angle is set to 15
-     * degrees. The given style object is changed in place, so every holder of that same object
-     * sees the new size and colors.
-     */
     public Ellipse(Sketch parent, ShapeStyle style, float effect, float fillEffect) {
         super(parent, style, effect, fillEffect);
-        this.effect = 1.0f; // 不透明度
-        this.fillEffect = 0.5f; // 填充色不透明度
-        rotationAngle = 15f;
-        this.style.setSize(5);
-        this.style.setColor("#000000");
-        this.style.setFillColor("#00FF00");
     }
 
     @Override

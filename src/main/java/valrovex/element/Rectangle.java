@@ -21,18 +21,8 @@ public class Rectangle extends Shape {
     protected Point topLeft;
     protected Point bottomRight;
 
-    /**
-     * As in Ellipse, the passed opacities are replaced by 1.0 and 0.5 and the angle is set to 15
-     * degrees. The given style object is changed in place.
-     */
     public Rectangle(Sketch parent, ShapeStyle style, float effect, float fillEffect) {
         super(parent, style, effect, fillEffect);
-        this.effect = 1.0f;
-        this.fillEffect = 0.5f;
-        rotationAngle = 15f;
-        this.style.setSize(5);
-        this.style.setColor("#000000");
-        this.style.setFillColor("#FF0000");
     }
 
     @Override

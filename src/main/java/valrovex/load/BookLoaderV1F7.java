@@ -171,6 +171,7 @@ public class BookLoaderV1F7 extends MObject {
             page = Builder.buildPage(book, book.size());
         } else {
             page = Builder.buildPage(book, book.size());
+            page.background(background(bkgLine));
         }
 
         String elementLine;

@@ -102,11 +102,18 @@ public class PrefSaver extends MObject {
    * @throws IOException
    */
   public void confirmLicense(boolean confirmLicense) throws IOException {
-    // This is the last line written to the file, so meta must be called before it.
+    // meta must be called before it.
     bw.write("@General:ConfirmLicense " + StringUtil.toString(confirmLicense));
     bw.newLine();
-    // Closing flushes the buffered lines to disk and ends the file; any later write through bw
-    // throws IOException until save opens a new writer.
+  }
+
+  /**
+   * Writes the sections added since reset after the lines already written, and ends the file.
+   *
+   * @throws IOException
+   */
+  public void close() throws IOException {
+    bw.write(data);
     bw.close();
   }
 
@@ -117,8 +124,8 @@ public class PrefSaver extends MObject {
    *        Selected tool.
    */
   public void selectedTool(ToolType type) {
-    // Section methods from here on only append to the in-memory data string; they touch neither bw
-    // nor the file. Lines end in "\n" regardless of platform.
+    // Section methods from here on only append to the in-memory data string, which close writes.
+    // Lines end in "\n" regardless of platform.
     data += "@General:SelectedTool " + type.index() + "\n";
   }
 
@@ -428,7 +435,9 @@ public class PrefSaver extends MObject {
   //= Getters/Setters
   //=----------------------------------------------------------------------------------------------
 
-  public void reset() {}
+  public void reset() {
+    data = "";
+  }
 
   /** @return File service. */
   public FileService getFileService() {

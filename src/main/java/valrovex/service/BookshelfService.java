@@ -16,8 +16,8 @@ import valrovex.state.NoteState;
 import valrovex.util.AppUtil;
 import valrovex.util.Builder;
 import valrovex.util.StringUtil;
-import valrovex.view.BookView;
-import valrovex.view.PageView;
+import calbetix.view.BookView;
+import calbetix.view.PageView;
 
 /**
  * Book shelf service.

@@ -19,8 +19,8 @@ import valrovex.state.NoteState;
 import valrovex.util.AppUtil;
 import valrovex.util.Builder;
 import valrovex.util.StringUtil;
-import valrovex.view.BookView;
-import valrovex.view.LibraryView;
+import calbetix.view.BookView;
+import calbetix.view.LibraryView;
 
 /**
  * Holds the in-memory book and library maps, keyed by path. Most mutations run the file operation

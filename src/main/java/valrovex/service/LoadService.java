@@ -242,12 +242,11 @@ public class LoadService extends NoteService {
 
 
 	/**
-	 * The path is built by concatenation, so noteData() must end with a separator. With no
-	 * preference file, defaults are applied and written, so the next start reads the file.
+	 * With no preference file, defaults are applied and written, so the next start reads the file.
 	 */
 	public void loadPref() throws IOException {
 		//try load preference of use
-		if (!getFileService().exist(noteData() + "mpref.txt")) {
+		if (!getFileService().exist(StringUtil.buildPath(noteData(), "mpref.txt"))) {
 			colorPickerHistory(strokeTool().getHotColors());
 			// Example: a screenWidth of 70 gives MEDIUM. Below 65 gives SMALL, and 85 or more
 			// gives LARGE.
@@ -266,7 +265,7 @@ public class LoadService extends NoteService {
 			confirmLicense(true);
 			getSaveService().savePrefMeta();
 		} else {
-			prefLoader.load(noteData() + "mpref.txt");
+			prefLoader.load(StringUtil.buildPath(noteData(), "mpref.txt"));
 			confirmLicense(prefLoader.getConfirmLicense());
 			activeTool(tool(prefLoader.getSelectedTool()));
 			colorPickerHistory(prefLoader.getColorPickerHistory());

@@ -15,7 +15,7 @@ import valrovex.tool.LineTool;
 import valrovex.tool.RectangleTool;
 import valrovex.tool.StrokeTool;
 import valrovex.tool.Tool;
-import valrovex.uiresponse.ToolUIResponse;
+import calbetix.response.ToolUIResponse;
 
 public class PageService extends NoteService {
 

@@ -161,6 +161,7 @@ public class SaveService extends NoteService {
         prefSaver.helpTipLibrary(helpTipLibrary());
         System.out.print("Saving help tip shapes" + helpTipShapes());
         prefSaver.helpTipShapes(helpTipShapes());
+        prefSaver.close();
 
         return true;
     }

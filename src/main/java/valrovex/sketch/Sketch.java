@@ -157,7 +157,7 @@ public class Sketch extends Item {
 		// Stays null until a resource is found, so a sketch with no items loads nothing.
 		List<ExpensiveResource> resources = null;
 		for (Item item : this.items) {
-			ExpensiveResource resource = (ExpensiveResource) item;
+			ExpensiveResource resource = item instanceof ExpensiveResource ? (ExpensiveResource) item : null;
 			if (resource != null) {
 				if (resources == null) {
 					resources = new ArrayList<ExpensiveResource>();
@@ -188,7 +188,7 @@ public class Sketch extends Item {
 
 	public void dropCaches() {
 		for (Item item : this.items) {
-			ExpensiveResource resource = (ExpensiveResource) item;
+			ExpensiveResource resource = item instanceof ExpensiveResource ? (ExpensiveResource) item : null;
 			if (resource != null) {
 				resource.dropCache();
 			}

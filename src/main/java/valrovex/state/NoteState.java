@@ -16,7 +16,7 @@ import valrovex.background.GridBackgroundFormat;
 import valrovex.background.LinedBackgroundFormat;
 import valrovex.background.RuledBackgroundFormat;
 import valrovex.common.Item;
-import valrovex.common.ItemContainer;
+import syrilor.item.ItemContainer;
 import valrovex.library.Book;
 import valrovex.library.Library;
 import valrovex.tool.Tool;

@@ -16,7 +16,7 @@ import valrovex.element.Ellipse;
 import valrovex.service.NoteServices;
 import valrovex.state.NoteState;
 import valrovex.style.ShapeStyle;
-import valrovex.uiresponse.ToolUIResponse;
+import calbetix.response.ToolUIResponse;
 import valrovex.util.Builder;
 
 /**

@@ -10,7 +10,7 @@ import valrovex.element.Highlight;
 import valrovex.service.NoteServices;
 import valrovex.state.NoteState;
 import valrovex.style.Style;
-import valrovex.uiresponse.ToolUIResponse;
+import calbetix.response.ToolUIResponse;
 import valrovex.util.Builder;
 
 /**

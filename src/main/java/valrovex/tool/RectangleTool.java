@@ -14,7 +14,7 @@ import valrovex.element.Rectangle;
 import valrovex.service.NoteServices;
 import valrovex.state.NoteState;
 import valrovex.style.ShapeStyle;
-import valrovex.uiresponse.ToolUIResponse;
+import calbetix.response.ToolUIResponse;
 import valrovex.util.Builder;
 
 /**

@@ -6,7 +6,7 @@ import mbase.enums.ToolType;
 
 import valrovex.service.NoteServices;
 import valrovex.state.NoteState;
-import valrovex.uiresponse.ToolUIResponse;
+import calbetix.response.ToolUIResponse;
 
 /**
  * Holds the stroke effect, fill color, fill effect and patterns shared by the shape tools. Each

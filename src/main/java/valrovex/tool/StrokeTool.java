@@ -15,7 +15,7 @@ import mbase.model.RichPoint;
 import valrovex.element.Stroke;
 import valrovex.service.NoteServices;
 import valrovex.state.NoteState;
-import valrovex.uiresponse.ToolUIResponse;
+import calbetix.response.ToolUIResponse;
 import valrovex.util.Builder;
 
 /**

@@ -6,7 +6,7 @@ import mbase.enums.ToolType;
 import valrovex.common.NoteAwareness;
 import valrovex.service.NoteServices;
 import valrovex.state.NoteState;
-import valrovex.uiresponse.ToolUIResponse;
+import calbetix.response.ToolUIResponse;
 
 /**
  * Base for input tools. Every touch handler, plain or with pressure, tilt and time, returns the
