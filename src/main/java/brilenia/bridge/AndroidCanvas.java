@@ -4,11 +4,13 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
+import mbase.canvas.ImageCanvas;
+
 /**
  * Drawing facade that forwards each call to one CanvasProxy. backend() hands the proxy the Canvas
  * to draw into.
  */
-public class AndroidCanvas {
+public class AndroidCanvas extends mbase.canvas.Canvas {
     protected CanvasProxy canvasProxy;
 
     public AndroidCanvas(Context context) {
@@ -159,5 +161,33 @@ public class AndroidCanvas {
 
     public void resetBrushStyle(){
         canvasProxy.resetBrushStyle();
+    }
+
+    public void translate(float x, float y) {
+        canvasProxy.translate(x, y);
+    }
+
+    public void rotate(float degree, float anchorX, float anchorY) {
+        canvasProxy.rotate(degree, anchorX, anchorY);
+    }
+
+    public void scale(float factorX, float factorY) {
+        canvasProxy.scale(factorX, factorY);
+    }
+
+    public void drawFilledRectangle(float left, float top, float right, float bottom) {
+        canvasProxy.drawFilledRectangle(left, top, right, bottom);
+    }
+
+    public void drawFilledEllipse(float centerX, float centerY, float xRadius, float yRadius) {
+        canvasProxy.drawFilledEllipse(centerX, centerY, xRadius, yRadius);
+    }
+
+    public void drawImage(ImageCanvas imageBuffer) {
+        canvasProxy.drawImage((AndroidImageCanvas) imageBuffer);
+    }
+
+    public void clear() {
+        canvasProxy.clear();
     }
 }

@@ -11,7 +11,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import mnxbase.service.FileService;
+import mbase.service.FileService;
 
 import org.apache.commons.io.FilenameUtils;
 

@@ -6,13 +6,13 @@ import android.graphics.Bitmap;
 import com.glidebitmappool.GlideBitmapFactory;
 import com.glidebitmappool.GlideBitmapPool;
 
-import mnxbase.common.MNXObject;
+import mbase.common.MObject;
 
 /**
  * Holds one bitmap decoded from a file at construction. width and height return -1 whenever no
  * bitmap is held, including after recycle.
  */
-public class AndroidImageCache  extends MNXObject {
+public class AndroidImageCache  extends MObject {
     private String path;
     private Context context;
 

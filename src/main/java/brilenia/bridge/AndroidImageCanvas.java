@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 
+import mbase.canvas.ImageCanvas;
+
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -12,7 +14,7 @@ import java.io.IOException;
  * Offscreen drawing surface that draws into its own ARGB bitmap through a CanvasProxy.
  * backend(width, height) must run before clear or save, because that call creates the bitmap.
  */
-public class AndroidImageCanvas {
+public class AndroidImageCanvas extends ImageCanvas {
     protected Bitmap backend;
     protected CanvasProxy canvasProxy;
 
@@ -192,5 +194,29 @@ public class AndroidImageCanvas {
 
     public void resetBrushStyle(){
         canvasProxy.resetBrushStyle();
+    }
+
+    public void translate(float x, float y) {
+        canvasProxy.translate(x, y);
+    }
+
+    public void rotate(float degree, float anchorX, float anchorY) {
+        canvasProxy.rotate(degree, anchorX, anchorY);
+    }
+
+    public void scale(float factorX, float factorY) {
+        canvasProxy.scale(factorX, factorY);
+    }
+
+    public void drawFilledRectangle(float left, float top, float right, float bottom) {
+        canvasProxy.drawFilledRectangle(left, top, right, bottom);
+    }
+
+    public void drawFilledEllipse(float centerX, float centerY, float xRadius, float yRadius) {
+        canvasProxy.drawFilledEllipse(centerX, centerY, xRadius, yRadius);
+    }
+
+    public void drawImage(ImageCanvas imageBuffer) {
+        canvasProxy.drawImage((AndroidImageCanvas) imageBuffer);
     }
 }

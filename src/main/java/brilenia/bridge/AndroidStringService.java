@@ -1,6 +1,6 @@
 package brilenia.bridge;
 
-import mnxbase.service.StringService;
+import mbase.service.StringService;
 
 /**
  * Android binding of StringService. It adds nothing, so all behaviour is inherited.

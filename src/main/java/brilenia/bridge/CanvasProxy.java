@@ -11,6 +11,7 @@ import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PathEffect;
+import android.graphics.PorterDuff;
 import android.graphics.RectF;
 import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
@@ -268,6 +269,14 @@ public class CanvasProxy {
 
     public void rotate(float angle, float centerX, float centerY) {
         canvas.rotate(angle, centerX, centerY);
+    }
+
+    public void scale(float factorX, float factorY) {
+        canvas.scale(factorX, factorY);
+    }
+
+    public void clear() {
+        canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
     }
 
     public void save() {

@@ -22,6 +22,11 @@ public abstract class Canvas extends MObject {
 	 */
 	public abstract void rotate(float angle, float anchorx, float anchory);
 
+	/**
+	 * Scales what is drawn after it, until the transform ends.
+	 */
+	public abstract void scale(float factorX, float factorY);
+
 	public abstract void beginTransform();
 
 	public abstract void endTransform();	

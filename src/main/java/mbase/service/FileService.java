@@ -11,7 +11,9 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.channels.FileChannel;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
@@ -30,6 +32,11 @@ public abstract class FileService extends MObject {
     private enum FileType {
         ALL, FILE, DIR;
     }
+
+    /**
+     * Built-in resource ids by the file name they are copied to.
+     */
+    protected Map<String, Integer> resourceMap = new HashMap<>();
 
     abstract public float px(float dp);
     abstract public float dp(float px);

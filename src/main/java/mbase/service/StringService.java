@@ -25,7 +25,7 @@ public class StringService {
         }
     }
 
-    int toInt(String str) {
+    public int toInt(String str) {
         return Integer.parseInt(str);
     }
 
@@ -51,7 +51,7 @@ public class StringService {
         return str.split(String.valueOf(at));
     }
 
-    boolean validateFileName(String fileName) {
+    public boolean validateFileName(String fileName) {
         // Rejects blank names, any "/", and a leading dot, so ".notes" fails.
         return StringUtils.isNoneBlank(fileName) && !fileName.contains("/") && !fileName.startsWith(".");
     }
@@ -61,7 +61,7 @@ public class StringService {
         return FilenameUtils.getName(filePath);
     }
 
-    String fileFullName(String filePath) {
+    public String fileFullName(String filePath) {
         return FilenameUtils.getName(filePath);
     }
 
@@ -77,7 +77,7 @@ public class StringService {
         return FilenameUtils.removeExtension(filePath);
     }
 
-    String dirPath(String filePath) {
+    public String dirPath(String filePath) {
         return FilenameUtils.getPath(filePath);
     }
 

@@ -57,7 +57,7 @@ import com.qualalor.android.note.helper.ToolRectangleOptionHelper;
 import com.qualalor.android.note.helper.ToolSelectionOptionHelper;
 import com.qualalor.android.note.helper.ToolStrokeOptionHelper;
 import com.qualalor.android.note.listener.FileCaptureListener;
-import com.qualalor.android.note.util.FileUtils;
+import com.qualalor.android.note.util.FileUtil;
 import com.qualalor.android.note.util.ThemeUtils;
 import com.qualalor.android.note.view.PageView;
 
@@ -207,8 +207,8 @@ public class MainActivity extends AppCompatActivity {
         // Above API 21 the splash closes here with no transition; at 21 and below it closes at the
         // end of the posted runnable instead, so exactly one branch runs.
         if (Build.VERSION.SDK_INT > 21) {
-            if (SplashProgressActivity.instance != null) {
-                SplashProgressActivity.instance.finish();
+            if (SplashLayoutActivity.instance != null) {
+                SplashLayoutActivity.instance.finish();
             }
 
             overridePendingTransition(0, 0);
@@ -282,8 +282,8 @@ public class MainActivity extends AppCompatActivity {
                 purchaseHelper = new PurchaseHelper(activity);
 
                 if ((Build.VERSION.SDK_INT <= 21)) {
-                    if (SplashProgressActivity.instance != null) {
-                        SplashProgressActivity.instance.finish();
+                    if (SplashLayoutActivity.instance != null) {
+                        SplashLayoutActivity.instance.finish();
                     }
                 }
             }
@@ -432,7 +432,7 @@ public class MainActivity extends AppCompatActivity {
         final Uri selectedImage = imageReturnedIntent.getData();
 
         // Resolved even when the result is not RESULT_OK.
-        String filePath = FileUtils.getPath(this, selectedImage);
+        String filePath = FileUtil.getPath(this, selectedImage);
 
         Log.e("Master Note: ", "Activity Result Uri: " + selectedImage);
         Log.e("Master Note: ", "Activity Result Path: " + filePath);

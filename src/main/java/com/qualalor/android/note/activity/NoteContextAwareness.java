@@ -18,7 +18,7 @@ import com.qualalor.android.note.helper.ToolRectangleOptionHelper;
 import com.qualalor.android.note.helper.ToolSelectionOptionHelper;
 import com.qualalor.android.note.helper.ToolStrokeOptionHelper;
 
-import mnxbase.common.MNXObject;
+import mbase.common.MObject;
 
 import calbetix.service.BookShelfService;
 import calbetix.service.ExportService;
@@ -37,7 +37,7 @@ import brilenia.bridge.AndroidStringService;
  * activity on every call and nothing is cached here, so it reflects whatever the activity holds at
  * that moment.
  */
-public class NoteContextAwareness extends MNXObject {
+public class NoteContextAwareness extends MObject {
 
 	/**
 	 * This is the only state. It is protected so subclasses can reach activity members that have

@@ -11,9 +11,15 @@ import com.qualalor.R;
 
 public class SplashLayoutActivity extends AppCompatActivity {
 
+	/**
+	 * The splash on screen, which MainActivity finishes.
+	 */
+	public static SplashLayoutActivity instance;
+
 	@Override
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		instance = this;
 
 		setContentView(R.layout.activity_splash_main);
 

@@ -110,6 +110,10 @@ public class AndroidCanvas extends Canvas {
     }
 
     @Override
+    public void scale(float factorX, float factorY) {
+        canvasProvider.scale(factorX, factorY);
+    }
+
     public void rotate(float angle) {
         canvasProvider.rotate(angle);
     }

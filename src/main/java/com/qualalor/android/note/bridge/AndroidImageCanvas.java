@@ -108,6 +108,10 @@ public class AndroidImageCanvas extends ImageCanvas {
     }
 
     @Override
+    public void scale(float factorX, float factorY) {
+        canvasProvider.scale(factorX, factorY);
+    }
+
     public void rotate(float angle) {
         canvasProvider.rotate(angle);
     }

@@ -125,6 +125,10 @@ public class CanvasProvider {
         canvas.translate(x, y);
     }
 
+    public void scale(float factorX, float factorY) {
+        canvas.scale(factorX, factorY);
+    }
+
     public void rotate(float angle) {
         canvas.rotate(angle);
     }

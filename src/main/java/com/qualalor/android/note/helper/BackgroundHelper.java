@@ -324,7 +324,7 @@ public class BackgroundHelper extends NoteHelper{
                 // used in the update methods, installs or reuses one.
                 colorPickerView2.setInitialColor(((ColorDrawable)ruledSpaceColorButton.getBackground()).getColor());
 
-                colorPickerPopupWindow.showAtLocation(activity.findViewById(R.id.drawer_left), Gravity.CENTER,0,0);
+                colorPickerPopupWindow.showAtLocation((View) activity.findViewById(R.id.drawer_left), Gravity.CENTER,0,0);
                 selectedColorPickerButton.setBackgroundColor(((ColorDrawable)ruledSpaceColorButton.getBackground()).getColor());
                 // The popup and ColorPickerSelectedColor are shared by all colour buttons. Each
                 // click replaces the dismiss listener, so only the button opened last receives the
@@ -355,7 +355,7 @@ public class BackgroundHelper extends NoteHelper{
                 colorPickerView2.setInitialColor(((ColorDrawable)ruledRulerColorButton.getBackground()).getColor());
 
 
-                colorPickerPopupWindow.showAtLocation(activity.findViewById(R.id.drawer_left), Gravity.CENTER,0,0);
+                colorPickerPopupWindow.showAtLocation((View) activity.findViewById(R.id.drawer_left), Gravity.CENTER,0,0);
                 selectedColorPickerButton.setBackgroundColor(((ColorDrawable)ruledRulerColorButton.getBackground()).getColor());
                 colorPickerPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                     @Override
@@ -375,7 +375,7 @@ public class BackgroundHelper extends NoteHelper{
             public void onClick(View view) {
                 clickedButton = linedSpaceColorButton;
                 colorPickerView2.setInitialColor(((ColorDrawable)linedSpaceColorButton.getBackground()).getColor());
-                colorPickerPopupWindow.showAtLocation(activity.findViewById(R.id.drawer_left), Gravity.CENTER,0,0);
+                colorPickerPopupWindow.showAtLocation((View) activity.findViewById(R.id.drawer_left), Gravity.CENTER,0,0);
                 selectedColorPickerButton.setBackgroundColor(((ColorDrawable)linedSpaceColorButton.getBackground()).getColor());
                 colorPickerPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                     @Override
@@ -399,7 +399,7 @@ public class BackgroundHelper extends NoteHelper{
                 colorPickerView2.setInitialColor(((ColorDrawable)gridSpaceColorButton.getBackground()).getColor());
 
 
-                colorPickerPopupWindow.showAtLocation(activity.findViewById(R.id.drawer_left), Gravity.CENTER,0,0);
+                colorPickerPopupWindow.showAtLocation((View) activity.findViewById(R.id.drawer_left), Gravity.CENTER,0,0);
                 selectedColorPickerButton.setBackgroundColor(((ColorDrawable)gridSpaceColorButton.getBackground()).getColor());
                 colorPickerPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                     @Override
@@ -419,7 +419,7 @@ public class BackgroundHelper extends NoteHelper{
             public void onClick(View view) {
                 clickedButton = backgroundColorButton;
                 colorPickerView2.setInitialColor(((ColorDrawable)backgroundColorButton.getBackground()).getColor());
-                colorPickerPopupWindow.showAtLocation(activity.findViewById(R.id.drawer_left), Gravity.CENTER,0,0);
+                colorPickerPopupWindow.showAtLocation((View) activity.findViewById(R.id.drawer_left), Gravity.CENTER,0,0);
                 selectedColorPickerButton.setBackgroundColor(((ColorDrawable)backgroundColorButton.getBackground()).getColor());
                 colorPickerPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                     @Override

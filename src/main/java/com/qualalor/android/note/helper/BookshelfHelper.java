@@ -472,7 +472,7 @@ public class BookshelfHelper extends NoteHelper{
 				v.startAnimation(AnimationUtils.loadAnimation(
 						activity.getApplicationContext(), R.anim.fade_in));
 				addNotePopupWindow.showAtLocation(
-						activity.findViewById(R.id.drawer_left),
+						(View) activity.findViewById(R.id.drawer_left),
 						Gravity.CENTER, 0, 0);
 				activity.findViewById(R.id.add_note_popup_background).setVisibility(View.VISIBLE);
 				// Opens the popup in note mode. The switch listener runs only if the switch was

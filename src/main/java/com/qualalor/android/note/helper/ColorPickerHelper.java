@@ -186,6 +186,6 @@ public class ColorPickerHelper extends ToolOptionHelper {
         selectedColorButton4.setTag(colorPickerColors[3]);
         selectedColorButton5.setTag(colorPickerColors[4]);
         // Centred over the sliding_layout view with no offset.
-        colorPickerPopupWindow.showAtLocation(activity.findViewById(R.id.sliding_layout), Gravity.CENTER, 0, 0);
+        colorPickerPopupWindow.showAtLocation((View) activity.findViewById(R.id.sliding_layout), Gravity.CENTER, 0, 0);
     }
 }

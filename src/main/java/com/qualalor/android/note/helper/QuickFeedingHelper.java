@@ -22,7 +22,7 @@ import butterknife.BindView;
 import com.qualalor.R;
 import com.qualalor.android.note.activity.MainActivity;
 import com.qualalor.android.note.listener.FileCaptureListener;
-import com.qualalor.android.note.util.FileUtils;
+import com.qualalor.android.note.util.FileUtil;
 import com.qualalor.android.note.view.GalleryFeedingView;
 import com.qualalor.android.note.view.PDFFeedingView;
 import com.qualalor.android.note.view.WebFeedingView;
@@ -257,7 +257,7 @@ public class QuickFeedingHelper extends NoteHelper {
             @Override
             public void onCapture(final String path, final Uri uri) {
                 // mediaPath is only written to the log. The viewer opens the content Uri itself.
-                String mediaPath = FileUtils.getPath(activity, uri);
+                String mediaPath = FileUtil.getPath(activity, uri);
                 Log.e("Master Note: ","Activity Result Uri: " + uri);
                 Log.e("Master Note: ","Activity Result Path: " + path);
                 Log.e("Master Note: ","Activity Result Path Utils: " + mediaPath);
@@ -327,7 +327,7 @@ public class QuickFeedingHelper extends NoteHelper {
         activity.setFeedingImageCaptureListener(new FileCaptureListener() {
             @Override
             public void onCapture(final String path, final Uri uri) {
-                String mediaPath = FileUtils.getPath(activity,uri);
+                String mediaPath = FileUtil.getPath(activity,uri);
                 Log.e("Master Note: ","Activity Result Uri: " + uri);
                 Log.e("Master Note: ","Activity Result Path: " + path);
                 Log.e("Master Note: ","Activity Result Path Utils: " + mediaPath);

@@ -22,7 +22,7 @@ import butterknife.BindView;
 
 import com.qualalor.R;
 import com.qualalor.android.note.activity.MainActivity;
-import com.qualalor.android.note.activity.SplashProgressActivity;
+import com.qualalor.android.note.activity.SplashLayoutActivity;
 import com.qualalor.android.note.adapter.PDFListAdapter;
 import com.qualalor.android.note.util.ThemeUtils;
 
@@ -174,13 +174,13 @@ public class SettingHelper extends NoteHelper {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Both branches update activity.theme and the static ThemeUtils values together,
-                // with GRAPHIC true only for BlackTheme. They then start SplashProgressActivity
+                // with GRAPHIC true only for BlackTheme. They then start SplashLayoutActivity
                 // and finish this one, so the choice takes effect in the new activity.
                 if(themeSwitch.isChecked()){
                     activity.theme = R.style.WhiteTheme;
                     ThemeUtils.THEME = R.style.WhiteTheme;
                     ThemeUtils.GRAPHIC = false;
-                    Intent intent = new Intent(activity, SplashProgressActivity.class);
+                    Intent intent = new Intent(activity, SplashLayoutActivity.class);
                     activity.startActivity( intent );
                     activity.finish();
                 }
@@ -188,7 +188,7 @@ public class SettingHelper extends NoteHelper {
                     activity.theme = R.style.BlackTheme;
                     ThemeUtils.THEME = R.style.BlackTheme;
                     ThemeUtils.GRAPHIC = true;
-                    Intent intent = new Intent(activity, SplashProgressActivity.class);
+                    Intent intent = new Intent(activity, SplashLayoutActivity.class);
                     activity.startActivity( intent );
                     activity.finish();
                 }

@@ -135,7 +135,7 @@ public class SnapshotHelper extends NoteHelper {
             public void onClick(View v) {
                 // With Gravity.CENTER the offsets are relative to the centre, and y is the
                 // toolbar's Y in pixels, truncated to int.
-                snapshotPopUpWindow.showAtLocation(activity.findViewById(R.id.drawer_right), Gravity.CENTER, 0,
+                snapshotPopUpWindow.showAtLocation((View) activity.findViewById(R.id.drawer_right), Gravity.CENTER, 0,
                     (int)find(R.id.tool_bar).getY());
             }
         });
@@ -285,7 +285,7 @@ public class SnapshotHelper extends NoteHelper {
             selectPage(distPage);
             showSnapshotButton.setVisibility(View.VISIBLE);
         } else {
-            snapshotPopUpWindow.showAtLocation(find(R.id.drawer_right), Gravity.CENTER, 0,
+            snapshotPopUpWindow.showAtLocation((View) find(R.id.drawer_right), Gravity.CENTER, 0,
                 (int) find(R.id.tool_bar).getY());
         }
     }

@@ -5,6 +5,9 @@ import androidx.annotation.NonNull;
 import java.util.ArrayList;
 import java.util.List;
 
+import mbase.model.BoundingBox;
+import mbase.model.Point;
+
 public class Stroke {
 
     private List<Point> points;

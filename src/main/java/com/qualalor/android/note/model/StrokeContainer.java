@@ -3,6 +3,8 @@ package com.qualalor.android.note.model;
 import java.util.ArrayList;
 import java.util.List;
 
+import mbase.model.BoundingBox;
+
 public class StrokeContainer {
 
     private List<Stroke> strokes;

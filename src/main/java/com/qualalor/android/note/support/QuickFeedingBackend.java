@@ -10,6 +10,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.qualalor.android.note.helper.QuickFeedingHelper;
+
+import mbase.model.Point;
 import com.qualalor.android.note.view.GalleryFeedingView;
 import com.qualalor.android.note.view.PDFFeedingView;
 

@@ -1,7 +1,9 @@
 package com.qualalor.android.note.util;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.util.Log;
 
 import java.io.File;
@@ -14,6 +16,19 @@ public class FileUtil {
 
     public static Uri toUri(String path) {
         return Uri.fromFile(new File(path));
+    }
+
+    /**
+     * The file path behind a file Uri or a media Uri, or null when it has none.
+     */
+    public static String getPath(Context context, Uri uri) {
+        if (uri == null) return null;
+        if ("file".equals(uri.getScheme())) return uri.getPath();
+        try (Cursor cursor = context.getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
+            return cursor != null && cursor.moveToFirst() ? cursor.getString(0) : null;
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 
     /**

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import com.qualalor.R;
 import com.qualalor.android.note.helper.PageHelper;
-import com.qualalor.android.note.model.Point;
+import mbase.model.Point;
 import com.qualalor.android.note.model.Stroke;
 import com.qualalor.android.note.model.StrokeContainer;
 

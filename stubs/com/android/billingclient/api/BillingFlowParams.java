@@ -1,0 +1,22 @@
+// Stand-in for Google Play Billing: what to buy; the stand-in buys nothing (not the real library).
+package com.android.billingclient.api;
+
+public final class BillingFlowParams {
+    private BillingFlowParams() { }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        private Builder() { }
+
+        public Builder setSkuDetails(SkuDetails skuDetails) {
+            return this;
+        }
+
+        public BillingFlowParams build() {
+            return new BillingFlowParams();
+        }
+    }
+}
