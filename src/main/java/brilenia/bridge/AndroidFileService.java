@@ -66,7 +66,7 @@ public class AndroidFileService extends FileService {
     public String documentPath() {
         // The appended slash keeps the normalized result ending in a separator, so a file name can
         // be appended directly.
-        return FilenameUtils.normalize(Environment.getExternalStoragePublicDirectory("/Documents").getAbsolutePath() + "/");
+        return FilenameUtils.normalize(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).getAbsolutePath() + "/");
     }
 
     public String downloadPath() {

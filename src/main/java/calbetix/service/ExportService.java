@@ -1,15 +1,18 @@
 package calbetix.service;
 
 /**
- * Every member is native. The boolean methods pass back the native result, and the class holds no
- * fields.
+ * Exports, imports and backups, done by the Java core's export service.
  */
 public class ExportService {
-    public native String[] scanBooks();
+    private static valrovex.service.ExportService core() {
+        return Core.services().getExportService();
+    }
+
+    public String[] scanBooks() { return core().scanBooks().toArray(new String[0]); }
     public native boolean exportLibrary(String libraryKey);
     public native boolean exportBook(String bookKey);
 
-    public native String[] scanBackups();
+    public String[] scanBackups() { return core().scanBackups().toArray(new String[0]); }
     public native boolean exportBackup(String backupName);
 
     public native boolean importBook(String bookName);

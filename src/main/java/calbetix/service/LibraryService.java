@@ -4,38 +4,44 @@ import calbetix.view.BookView;
 import calbetix.view.LibraryView;
 
 /**
- * All members are native and there are no Java fields, so nothing is cached on this side between
- * calls.
+ * Hands each call to the Java core's library service; the members that the app never calls stay
+ * native. Libraries and books are named by their keys (paths under the root library).
  */
 public class LibraryService {
-    public native LibraryView libraryAdd(String rootLibraryKey, String name);
+    private static valrovex.service.LibraryService core() {
+        return Core.services().getLibraryService();
+    }
 
-    public native boolean libraryExist(String name);
+    public LibraryView libraryAdd(String parentLibraryKey, String name) { return core().libraryAdd(parentLibraryKey, name); }
 
-    public native boolean libraryRemove(String name);
+    public boolean libraryExist(String key) { return core().libraryExist(key); }
 
-    public native boolean libraryRename(String rootLibraryKey, String oldName, String newName);
+    public boolean libraryRemove(String key) { return core().libraryRemove(key); }
 
-    public native LibraryView rootLibraryView();
+    public boolean libraryRename(String oldKey, String newKey, String newName) {
+        return core().libraryRename(oldKey, newKey, newName);
+    }
+
+    public LibraryView rootLibraryView() { return core().rootLibraryView(); }
 
     public native LibraryView rootLibraryAdd(String name);
 
-    public native void librarySelect(String name);
+    public void librarySelect(String key) { core().librarySelect(key); }
 
     public native LibraryView libraryView(String key);
 
     public native int librarySize();
 
-    public native LibraryView[] libraryViews();
+    public LibraryView[] libraryViews() { return core().libraryViews().toArray(new LibraryView[0]); }
 
-    public native boolean bookExist(String name);
+    public boolean bookExist(String key) { return core().bookExist(key); }
 
-    public native void bookSelect(String bookKey);
+    public void bookSelect(String bookKey) { core().bookSelect(bookKey); }
 
     /**
-     * Takes a library key and a book key, while bookExist and bookRemove take plain names.
+     * Takes a library key and the new book's file name, "name.mnote".
      */
-    public native BookView bookAdd(String libraryKey, String bookKey);
+    public BookView bookAdd(String libraryKey, String bookFileName) { return core().bookAdd(libraryKey, bookFileName); }
 
     /**
      * Works like bookAdd but also takes the local path of the PDF file to attach.
@@ -45,11 +51,11 @@ public class LibraryService {
     public native int bookSize();
 
 
-    public native boolean libraryDuplicate(String libraryName, String duplicateName);
+    public boolean libraryDuplicate(String key, String duplicateName) { return core().libraryDuplicate(key, duplicateName); }
 
-    public native BookView bookDuplicate(String libraryName, String bookName);
+    public BookView bookDuplicate(String bookKey, String newName) { return core().bookDuplicate(bookKey, newName); }
 
-    public native boolean bookMove(String bookName, String newLibraryName);
+    public boolean bookMove(String libraryKey, String bookKey) { return core().bookMove(libraryKey, bookKey); }
 
     public native void onLibraryEntry();
 
@@ -60,10 +66,12 @@ public class LibraryService {
     public native void deleteBooks();
     public native void deleteLibraries();
 
-    public native boolean bookRemove(String name);
+    public boolean bookRemove(String key) { return core().bookRemove(key); }
 
     public native String[] scanPdfBooks();
 
-    public native boolean bookRename(String libraryKey, String bookName, String newName);
+    public boolean bookRename(String newKey, String oldKey, String newName) {
+        return core().bookRename(newKey, oldKey, newName);
+    }
 
 }

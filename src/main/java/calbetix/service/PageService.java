@@ -1,27 +1,49 @@
 package calbetix.service;
 
+import calbetix.enums.ToolEnum;
 import calbetix.response.ToolUIResponse;
+
+import mbase.enums.BackgroundFormatType;
+import mbase.enums.MenuType;
+import mbase.enums.ToolType;
 
 import brilenia.bridge.AndroidCanvas;
 import brilenia.bridge.AndroidImageCanvas;
 
+import valrovex.background.RuledBackgroundFormat;
+import valrovex.util.StringUtil;
+
 /**
- * Every member is native and the class holds no fields. Rendering and touch handling run through
- * JNI.
+ * Hands rendering, touches and page options to the Java core's page service; the members that the
+ * app never calls stay native.
  */
 public class PageService {
+    private static valrovex.service.PageService core() {
+        return Core.services().getPageService();
+    }
+
+    private static RuledBackgroundFormat ruled() {
+        return (RuledBackgroundFormat) core().pageBackgroundFormat();
+    }
+
     public native void prepare();
 
-    public native void render(AndroidCanvas canvas);
+    public void render(AndroidCanvas canvas) {
+        if (Core.started()) core().render(canvas);
+    }
 
-    public native void renderThumbnail(AndroidCanvas canvas, int orientation);
+    public void renderThumbnail(AndroidCanvas canvas, int pageIndex) {
+        Core.services().getBookshelfService().pageThumbnail(pageIndex, canvas);
+    }
 
     public native void refreshOffscreen(boolean offscreenActive);
 
     /**
      * Expects ToolEnum.getId(), not ordinal(), because tool ids jump from 9 to 100.
      */
-    public native void changeTool(int toolEnum);
+    public void changeTool(int toolEnum) {
+        core().changeTool(ToolType.valueOf(ToolEnum.fromInteger(toolEnum).name()));
+    }
 
     /**
      * The returned ToolUIResponse may carry a null menu type when the native id falls outside 0 to
@@ -67,7 +89,10 @@ public class PageService {
 
     public native void offscreenCubicTo(float x1, float y1, float x2, float y2, float x3, float y3, float x4, float y4, float width);
 
-    public native void offscreenCanvas(AndroidImageCanvas canvas);
+    public void offscreenCanvas(AndroidImageCanvas canvas) {
+        core().offscreen(canvas);
+        core().refreshOffscreen();
+    }
 
     public native void offscreenAddCandidate();
 
@@ -81,77 +106,146 @@ public class PageService {
 
     public native boolean isPalmRejectSupported();
 
-    public native String[] backgroundImages();
+    public String[] backgroundImages() {
+        return core().backgroundImages().toArray(new String[0]);
+    }
 
     /**
      * Takes BackgroundFormatTypeEnum.getId(). When getFormatType is read back through fromInteger,
      * unknown ids become RULED.
      */
-    public native void formatType(int formatType);
+    public void formatType(int formatType) {
+        core().formatType(BackgroundFormatType.values()[formatType]);
+        core().refreshOffscreen();
+    }
 
-    public native int getFormatType();
+    public int getFormatType() {
+        return core().pageBackgroundFormatType().ordinal();
+    }
 
     public native float getLinedEffect();
 
-    public native String getLinedColor();
+    public String getLinedColor() {
+        return core().pageBackgroundFormat().getColor();
+    }
 
-    public native int getLinedSpace();
+    public int getLinedSpace() {
+        return (int) core().pageBackgroundFormat().getSpace();
+    }
 
-    public native float getImageEffect();
+    public float getImageEffect() {
+        return core().pageBackgroundImage().getEffect();
+    }
 
-    public native String getImagePath();
+    public String getImagePath() {
+        return core().pageBackgroundImage().getPath();
+    }
 
-    public native float getColorEffect();
+    public float getColorEffect() {
+        return core().pageBackgroundColor().getEffect();
+    }
 
-    public native String getColorCode();
+    public String getColorCode() {
+        return core().pageBackgroundColor().getColor();
+    }
 
     public native float getGridEffect();
 
-    public native String getGridColor();
+    public String getGridColor() {
+        return core().pageBackgroundFormat().getColor();
+    }
 
-    public native int getGridSpace();
+    public int getGridSpace() {
+        return (int) core().pageBackgroundFormat().getSpace();
+    }
 
     public native float getRuledEffect();
 
-    public native int getRuledSpace();
+    public int getRuledSpace() {
+        return (int) core().pageBackgroundFormat().getSpace();
+    }
 
-    public native String getRuledColor();
+    public String getRuledColor() {
+        return core().pageBackgroundFormat().getColor();
+    }
 
-    public native String getRuledRulerColor();
+    public String getRuledRulerColor() {
+        return ruled().getRulerColor();
+    }
 
-    public native int getRuledRulerSpace();
+    public int getRuledRulerSpace() {
+        return (int) ruled().getRulerSpace();
+    }
 
     public native void linedEffect(float value);
 
-    public native void linedColor(String value);
+    public void linedColor(String value) {
+        core().pageBackgroundFormat().setColor(value);
+        core().refreshOffscreen();
+    }
 
-    public native void linedSpace(int value);
+    public void linedSpace(int value) {
+        core().pageBackgroundFormat().setSpace(value);
+        core().refreshOffscreen();
+    }
 
-    public native void imageEffect(float value);
+    public void imageEffect(float value) {
+        core().pageBackgroundImage().setEffect(value);
+        core().refreshOffscreen();
+    }
 
-    public native void imagePath(String value);
+    public void imagePath(String value) {
+        core().pageBackgroundImage().setPath(value);
+        core().refreshOffscreen();
+    }
 
-    public native void colorEffect(float value);
+    public void colorEffect(float value) {
+        core().pageBackgroundColor().setEffect(value);
+        core().refreshOffscreen();
+    }
 
-    public native void colorCode(String value);
+    public void colorCode(String value) {
+        core().pageBackgroundColor().setColor(value);
+        core().refreshOffscreen();
+    }
 
     public native void gridEffect(float value);
 
-    public native void gridColor(String value);
+    public void gridColor(String value) {
+        core().pageBackgroundFormat().setColor(value);
+        core().refreshOffscreen();
+    }
 
-    public native void gridSpace(int value);
+    public void gridSpace(int value) {
+        core().pageBackgroundFormat().setSpace(value);
+        core().refreshOffscreen();
+    }
 
     public native void ruledEffect(float value);
 
-    public native void ruledSpace(int value);
+    public void ruledSpace(int value) {
+        core().pageBackgroundFormat().setSpace(value);
+        core().refreshOffscreen();
+    }
 
-    public native void ruledColor(String value);
+    public void ruledColor(String value) {
+        core().pageBackgroundFormat().setColor(value);
+        core().refreshOffscreen();
+    }
 
-    public native void ruledRulerColor(String value);
+    public void ruledRulerColor(String value) {
+        ruled().setRulerColor(value);
+        core().refreshOffscreen();
+    }
 
-    public native void ruledRulerSpace(int value);
+    public void ruledRulerSpace(int value) {
+        ruled().setRulerSpace(value);
+        core().refreshOffscreen();
+    }
 
-    public native void formatPage();
+    public void formatPage() {
+        core().formatPage();
+    }
 
     public native void clearAll();
 
@@ -161,7 +255,9 @@ public class PageService {
 
     public native void snapshot();
 
-    public native int toolType();
+    public int toolType() {
+        return ToolEnum.valueOf(core().getActiveToolType().name()).getId();
+    }
 
     /**
      * Expects ActionEnum.getId(). The returned menu position is in whole int units.
@@ -173,14 +269,16 @@ public class PageService {
     /**
      * Each of the three menus gets its width and height in separate calls.
      */
-    public native void actionMenuHeight(float height);
-    public native void actionMenuWidth(float width);
-    public native void pasteMenuHeight(float height);
-    public native void pasteMenuWidth(float width);
-    public native void singleActionMenuHeight(float height);
-    public native void singleActionMenuWidth(float width);
+    public void actionMenuHeight(float height) { core().menuHeight(MenuType.ACTION_MENU, height); }
+    public void actionMenuWidth(float width) { core().menuWidth(MenuType.ACTION_MENU, width); }
+    public void pasteMenuHeight(float height) { core().menuHeight(MenuType.PASTE_MENU, height); }
+    public void pasteMenuWidth(float width) { core().menuWidth(MenuType.PASTE_MENU, width); }
+    public void singleActionMenuHeight(float height) { core().menuHeight(MenuType.SINGLE_ACTION_MENU, height); }
+    public void singleActionMenuWidth(float width) { core().menuWidth(MenuType.SINGLE_ACTION_MENU, width); }
 
-    public native String imageRoot();
+    public String imageRoot() {
+        return StringUtil.buildPath(core().noteImage(), "/");
+    }
 
     public native String externalShareRoot();
 

@@ -1,7 +1,10 @@
 package calbetix.service;
 
+/**
+ * The settings kept by the Java core.
+ */
 public class SettingService {
-    public native boolean isStylusOnly();
+    public boolean isStylusOnly() { return Core.services().getPageService().stylusOnly(); }
 
-    public native void stylusOnly(boolean value);
+    public void stylusOnly(boolean value) { Core.services().getPageService().stylusOnly(value); }
 }

@@ -1,14 +1,37 @@
 package calbetix.service;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import mbase.enums.ToolShapeType;
+
 /**
- * Getters and setters for per-tool options. Every accessor is native, so no value is held in Java.
+ * Getters and setters for per-tool options, kept by the Java core's tools and state; the members
+ * that the app never calls stay native.
  */
 public class ToolOptionService {
+    private static valrovex.service.ToolOptionService t() {
+        return Core.services().getToolOptionService();
+    }
+
+    private static String[] array(List<String> colors) {
+        return colors.toArray(new String[0]);
+    }
+
+    private static List<String> list(String[] colors) {
+        return new ArrayList<>(Arrays.asList(colors));
+    }
+
 
     //stroke tool
-    public native String getStrokeColor();
+    public String getStrokeColor() {
+        return t().strokeTool().getColor();
+    }
 
-    public native void strokeColor(String value);
+    public void strokeColor(String value) {
+        t().strokeColor(value);
+    }
 
     /**
      * Returns the smooth type as an int id. StrokeSmoothTypeEnum.fromInteger decodes it and
@@ -22,9 +45,13 @@ public class ToolOptionService {
      * Hot colors move as a whole array. The setter replaces the full list rather than single
      * entries.
      */
-    public native String[] getStrokeHotColors();
+    public String[] getStrokeHotColors() {
+        return array(t().strokeTool().getHotColors());
+    }
 
-    public native void strokeHotColors(String[] value);
+    public void strokeHotColors(String[] value) {
+        t().strokeHotColors(list(value));
+    }
 
     /**
      * Returns the render type as an int id. StrokeRenderTypeEnum.fromInteger maps 0 to 2 and
@@ -42,216 +69,416 @@ public class ToolOptionService {
 
     public native void strokeVarSizeType(int value);
 
-    public native int getStrokeSize();
+    public int getStrokeSize() {
+        return t().strokeSize();
+    }
 
-    public native void strokeSize(int value);
+    public void strokeSize(int value) {
+        t().strokeSize(value);
+    }
 
 
     //shape-line tool
-    public native String getShapeLineColor();
+    public String getShapeLineColor() {
+        return t().lineTool().getColor();
+    }
 
-    public native void shapeLineColor(String value);
+    public void shapeLineColor(String value) {
+        t().lineColor(value);
+    }
 
-    public native String[] getShapeLineHotColors();
+    public String[] getShapeLineHotColors() {
+        return array(t().lineTool().getHotColors());
+    }
 
-    public native void shapeLineHotColors(String[] value);
+    public void shapeLineHotColors(String[] value) {
+        t().lineHotColors(list(value));
+    }
 
-    public native int getShapeLineSize();
+    public int getShapeLineSize() {
+        return t().lineTool().getSize();
+    }
 
-    public native void shapeLineSize(int value);
+    public void shapeLineSize(int value) {
+        t().lineSize(value);
+    }
 
     //shape-rectangle tool
-    public native float getShapeRectangleFillColorEffect();
+    public float getShapeRectangleFillColorEffect() {
+        return t().rectangleFillColorEffect();
+    }
 
-    public native void shapeRectangleFillColorEffect(float value);
+    public void shapeRectangleFillColorEffect(float value) {
+        t().rectangleFillColorEffect(value);
+    }
 
-    public native String getShapeRectangleFillColor();
+    public String getShapeRectangleFillColor() {
+        return t().rectangleFillColor();
+    }
 
-    public native void shapeRectangleFillColor(String value);
+    public void shapeRectangleFillColor(String value) {
+        t().rectangleFillColor(value);
+    }
 
-    public native String[] getShapeRectangleFillHotColors();
+    public String[] getShapeRectangleFillHotColors() {
+        return array(t().rectangleTool().getFillHotColors());
+    }
 
-    public native void shapeRectangleFillHotColors(String[] value);
+    public void shapeRectangleFillHotColors(String[] value) {
+        t().rectangleFillHotColors(list(value));
+    }
 
-    public native float getShapeRectangleStrokeColorEffect();
+    public float getShapeRectangleStrokeColorEffect() {
+        return t().rectangleStrokeColorEffect();
+    }
 
-    public native void shapeRectangleStrokeColorEffect(float value);
+    public void shapeRectangleStrokeColorEffect(float value) {
+        t().rectangleStrokeColorEffect(value);
+    }
 
-    public native String getShapeRectangleStrokeColor();
+    public String getShapeRectangleStrokeColor() {
+        return t().rectangleStrokeColor();
+    }
 
-    public native void shapeRectangleStrokeColor(String value);
+    public void shapeRectangleStrokeColor(String value) {
+        t().rectangleStrokeColor(value);
+    }
 
-    public native String[] getShapeRectangleStrokeHotColors();
+    public String[] getShapeRectangleStrokeHotColors() {
+        return array(t().rectangleTool().getStrokeHotColors());
+    }
 
-    public native void shapeRectangleStrokeHotColors(String[] value);
+    public void shapeRectangleStrokeHotColors(String[] value) {
+        t().rectangleStrokeHotColors(list(value));
+    }
 
-    public native int getShapeRectangleSize();
+    public int getShapeRectangleSize() {
+        return t().rectangleSize();
+    }
 
-    public native void shapeRectangleSize(int value);
+    public void shapeRectangleSize(int value) {
+        t().rectangleSize(value);
+    }
 
     /**
      * Each auto connect flag has a matching int allowance with its own getter and setter. Guide,
      * point and boundary are handled separately.
      */
-    public native boolean getShapeAutoGuideConnect();
+    public boolean getShapeAutoGuideConnect() {
+        return t().shapeAutoGuideConnect();
+    }
 
-    public native void shapeAutoGuideConnect(boolean value);
+    public void shapeAutoGuideConnect(boolean value) {
+        t().shapeAutoGuideConnect(value);
+    }
 
-    public native int getShapeAutoGuideConnectAllowance();
+    public int getShapeAutoGuideConnectAllowance() {
+        return t().shapeAutoGuideConnectAllowance();
+    }
 
-    public native void shapeAutoGuideConnectAllowance(int value);
+    public void shapeAutoGuideConnectAllowance(int value) {
+        t().shapeAutoGuideConnectAllowance(value);
+    }
 
-    public native boolean getShapeAutoPointConnect();
+    public boolean getShapeAutoPointConnect() {
+        return t().shapeAutoPointConnect();
+    }
 
-    public native void shapeAutoPointConnect(boolean value);
+    public void shapeAutoPointConnect(boolean value) {
+        t().shapeAutoPointConnect(value);
+    }
 
-    public native int getShapeAutoPointConnectAllowance();
+    public int getShapeAutoPointConnectAllowance() {
+        return t().shapeAutoPointConnectAllowance();
+    }
 
-    public native void shapeAutoPointConnectAllowance(int value);
+    public void shapeAutoPointConnectAllowance(int value) {
+        t().shapeAutoPointConnectAllowance(value);
+    }
 
-    public native boolean getShapeAutoBoundaryConnect();
+    public boolean getShapeAutoBoundaryConnect() {
+        return t().shapeAutoBoundaryConnect();
+    }
 
-    public native void shapeAutoBoundaryConnect(boolean value);
+    public void shapeAutoBoundaryConnect(boolean value) {
+        t().shapeAutoBoundaryConnect(value);
+    }
 
-    public native int getShapeAutoBoundaryConnectAllowance();
+    public int getShapeAutoBoundaryConnectAllowance() {
+        return t().shapeAutoBoundaryConnectAllowance();
+    }
 
-    public native void shapeAutoBoundaryConnectAllowance(int value);
+    public void shapeAutoBoundaryConnectAllowance(int value) {
+        t().shapeAutoBoundaryConnectAllowance(value);
+    }
 
-    public native boolean getShapeStepMovement();
+    public boolean getShapeStepMovement() {
+        return t().shapeStepMovement();
+    }
 
-    public native void shapeStepMovement(boolean value);
+    public void shapeStepMovement(boolean value) {
+        t().shapeStepMovement(value);
+    }
 
     //shape-ellipse tool
-    public native float getShapeEllipseFillColorEffect();
+    public float getShapeEllipseFillColorEffect() {
+        return t().ellipseFillColorEffect();
+    }
 
-    public native void shapeEllipseFillColorEffect(float value);
+    public void shapeEllipseFillColorEffect(float value) {
+        t().ellipseFillColorEffect(value);
+    }
 
-    public native String getShapeEllipseFillColor();
+    public String getShapeEllipseFillColor() {
+        return t().ellipseFillColor();
+    }
 
-    public native void shapeEllipseFillColor(String value);
+    public void shapeEllipseFillColor(String value) {
+        t().ellipseFillColor(value);
+    }
 
-    public native String[] getShapeEllipseFillHotColors();
+    public String[] getShapeEllipseFillHotColors() {
+        return array(t().ellipseTool().getFillHotColors());
+    }
 
-    public native void shapeEllipseFillHotColors(String[] value);
+    public void shapeEllipseFillHotColors(String[] value) {
+        t().ellipseFillHotColors(list(value));
+    }
 
-    public native float getShapeEllipseStrokeColorEffect();
+    public float getShapeEllipseStrokeColorEffect() {
+        return t().ellipseStrokeColorEffect();
+    }
 
-    public native void shapeEllipseStrokeColorEffect(float value);
+    public void shapeEllipseStrokeColorEffect(float value) {
+        t().ellipseStrokeColorEffect(value);
+    }
 
-    public native String getShapeEllipseStrokeColor();
+    public String getShapeEllipseStrokeColor() {
+        return t().ellipseStrokeColor();
+    }
 
-    public native void shapeEllipseStrokeColor(String value);
+    public void shapeEllipseStrokeColor(String value) {
+        t().ellipseStrokeColor(value);
+    }
 
-    public native String[] getShapeEllipseStrokeHotColors();
+    public String[] getShapeEllipseStrokeHotColors() {
+        return array(t().ellipseStrokeHotColors());
+    }
 
-    public native void shapeEllipseStrokeHotColors(String[] value);
+    public void shapeEllipseStrokeHotColors(String[] value) {
+        t().ellipseStrokeHotColors(list(value));
+    }
 
-    public native int getShapeEllipseSize();
+    public int getShapeEllipseSize() {
+        return t().ellipseSize();
+    }
 
-    public native void shapeEllipseSize(int value);
+    public void shapeEllipseSize(int value) {
+        t().ellipseSize(value);
+    }
 
     //selection tool
-    public native int getSelectionToolShape();
+    public int getSelectionToolShape() {
+        return t().selectionToolShape().id();
+    }
 
-    public native void selectionToolShape(int value);
+    public void selectionToolShape(int value) {
+        t().selectionToolShape(ToolShapeType.valueOf(value));
+    }
 
-    public native boolean getSelectionSingleEnable();
+    public boolean getSelectionSingleEnable() {
+        return t().selectionSingleEnable();
+    }
 
-    public native void selectionSingleEnable(boolean value);
+    public void selectionSingleEnable(boolean value) {
+        t().selectionSingleEnable(value);
+    }
 
-    public native boolean getSelectionMultiPaste();
+    public boolean getSelectionMultiPaste() {
+        return t().selectionMultiPaste();
+    }
 
-    public native void selectionMultiPaste(boolean value);
+    public void selectionMultiPaste(boolean value) {
+        t().selectionMultiPaste(value);
+    }
 
-    public native boolean getSelectionPreserveAspectRatio();
+    public boolean getSelectionPreserveAspectRatio() {
+        return t().selectionPreserveAspectRatio();
+    }
 
-    public native void selectionPreserveAspectRatio(boolean value);
+    public void selectionPreserveAspectRatio(boolean value) {
+        t().selectionPreserveAspectRatio(value);
+    }
 
-    public native boolean getSelectionAutoGuideConnect();
+    public boolean getSelectionAutoGuideConnect() {
+        return t().selectionAutoGuideConnect();
+    }
 
-    public native void selectionAutoGuideConnect(boolean value);
+    public void selectionAutoGuideConnect(boolean value) {
+        t().selectionAutoGuideConnect(value);
+    }
 
-    public native int getSelectionAutoGuideConnectAllowance();
+    public int getSelectionAutoGuideConnectAllowance() {
+        return t().selectionAutoGuideConnectAllowance();
+    }
 
-    public native void selectionAutoGuideConnectAllowance(int value);
+    public void selectionAutoGuideConnectAllowance(int value) {
+        t().selectionAutoGuideConnectAllowance(value);
+    }
 
-    public native boolean getSelectionAutoPointConnect();
+    public boolean getSelectionAutoPointConnect() {
+        return t().selectionAutoPointConnect();
+    }
 
-    public native void selectionAutoPointConnect(boolean value);
+    public void selectionAutoPointConnect(boolean value) {
+        t().selectionAutoPointConnect(value);
+    }
 
-    public native int getSelectionAutoPointConnectAllowance();
+    public int getSelectionAutoPointConnectAllowance() {
+        return t().selectionAutoPointConnectAllowance();
+    }
 
-    public native void selectionAutoPointConnectAllowance(int value);
+    public void selectionAutoPointConnectAllowance(int value) {
+        t().selectionAutoPointConnectAllowance(value);
+    }
 
-    public native boolean getSelectionAutoBoundaryConnect();
+    public boolean getSelectionAutoBoundaryConnect() {
+        return t().selectionAutoBoundaryConnect();
+    }
 
-    public native void selectionAutoBoundaryConnect(boolean value);
+    public void selectionAutoBoundaryConnect(boolean value) {
+        t().selectionAutoBoundaryConnect(value);
+    }
 
-    public native int getSelectionAutoBoundaryConnectAllowance();
+    public int getSelectionAutoBoundaryConnectAllowance() {
+        return t().selectionAutoBoundaryConnectAllowance();
+    }
 
-    public native void selectionAutoBoundaryConnectAllowance(int value);
+    public void selectionAutoBoundaryConnectAllowance(int value) {
+        t().selectionAutoBoundaryConnectAllowance(value);
+    }
 
-    public native boolean getSelectionApplyStroke();
+    public boolean getSelectionApplyStroke() {
+        return t().selectionApplyStroke();
+    }
 
-    public native void selectionApplyStroke(boolean value);
+    public void selectionApplyStroke(boolean value) {
+        t().selectionApplyStroke(value);
+    }
 
-    public native boolean getSelectionStepMovement();
+    public boolean getSelectionStepMovement() {
+        return t().selectionStepMovement();
+    }
 
-    public native void selectionStepMovement(boolean value);
+    public void selectionStepMovement(boolean value) {
+        t().selectionStepMovement(value);
+    }
 
-    public native boolean getSelectionApplyHighlighter();
+    public boolean getSelectionApplyHighlighter() {
+        return t().selectionApplyHighlighter();
+    }
 
-    public native void selectionApplyHighlighter(boolean value);
+    public void selectionApplyHighlighter(boolean value) {
+        t().selectionApplyHighlighter(value);
+    }
 
-    public native boolean getSelectionApplyShape();
+    public boolean getSelectionApplyShape() {
+        return t().selectionApplyShape();
+    }
 
-    public native void selectionApplyShape(boolean value);
+    public void selectionApplyShape(boolean value) {
+        t().selectionApplyShape(value);
+    }
 
-    public native boolean getSelectionApplyImage();
+    public boolean getSelectionApplyImage() {
+        return t().selectionApplyImage();
+    }
 
-    public native void selectionApplyImage(boolean value);
+    public void selectionApplyImage(boolean value) {
+        t().selectionApplyImage(value);
+    }
 
     //eraser tool
-    public native int getEraserSize();
+    public int getEraserSize() {
+        return t().eraserSize();
+    }
 
-    public native void eraserSize(int value);
+    public void eraserSize(int value) {
+        t().eraserSize(value);
+    }
 
-    public native boolean getEraserApplyHighlighter();
+    public boolean getEraserApplyHighlighter() {
+        return t().eraserApplyHighlighter();
+    }
 
-    public native void eraserApplyHighlighter(boolean value);
+    public void eraserApplyHighlighter(boolean value) {
+        t().eraserApplyHighlighter(value);
+    }
 
-    public native boolean getEraserApplyShape();
+    public boolean getEraserApplyShape() {
+        return t().eraserApplyShape();
+    }
 
-    public native void eraserApplyShape(boolean value);
+    public void eraserApplyShape(boolean value) {
+        t().eraserApplyShape(value);
+    }
 
-    public native boolean getEraserHideShape();
+    public boolean getEraserHideShape() {
+        return t().eraserHideShape();
+    }
 
-    public native void eraserHideShape(boolean value);
+    public void eraserHideShape(boolean value) {
+        t().eraserHideShape(value);
+    }
 
-    public native boolean getEraserApplyImage();
+    public boolean getEraserApplyImage() {
+        return t().eraserApplyImage();
+    }
 
-    public native void eraserApplyImage(boolean value);
+    public void eraserApplyImage(boolean value) {
+        t().eraserApplyImage(value);
+    }
 
-    public native boolean getEraserApplyStroke();
+    public boolean getEraserApplyStroke() {
+        return t().eraserApplyStroke();
+    }
 
-    public native void eraserApplyStroke(boolean value);
+    public void eraserApplyStroke(boolean value) {
+        t().eraserApplyStroke(value);
+    }
 
     // highlighter tool
-    public native float getHighlightEffect();
+    public float getHighlightEffect() {
+        return t().highlightTool().getEffect();
+    }
 
-    public native void highlightEffect(float value);
+    public void highlightEffect(float value) {
+        t().highlightEffect(value);
+    }
 
-    public native String getHighlightColor();
+    public String getHighlightColor() {
+        return t().highlightTool().getColor();
+    }
 
-    public native void highlightColor(String value);
+    public void highlightColor(String value) {
+        t().highlightColor(value);
+    }
 
-    public native String[] getHighlightHotColors();
+    public String[] getHighlightHotColors() {
+        return array(t().highlightTool().getHotColors());
+    }
 
-    public native void highlightHotColors(String[] value);
+    public void highlightHotColors(String[] value) {
+        t().highlightHotColors(list(value));
+    }
 
-    public native int getHighlightSize();
+    public int getHighlightSize() {
+        return t().highlightTool().getSize();
+    }
 
-    public native void highlightSize(int value);
+    public void highlightSize(int value) {
+        t().highlightSize(value);
+    }
 
     /**
      * Unlike the setters above, size and color name no tool.

@@ -51,6 +51,17 @@ public abstract class FileService extends MObject {
 
     abstract public boolean copyResource(int id, String toPath);
 
+    /**
+     * Copies every built-in resource into the folder, under its file name.
+     */
+    public boolean copyResources(String toDir) {
+        boolean result = true;
+        for (Map.Entry<String, Integer> resource : resourceMap.entrySet()) {
+            result &= copyResource(resource.getValue(), new File(toDir, resource.getKey()).getPath());
+        }
+        return result;
+    }
+
     public boolean exist(String toPath) {
         return new File(toPath).exists();
     }
@@ -83,9 +94,8 @@ public abstract class FileService extends MObject {
     }
 
     public boolean mkdir(String toPath) {
-        // Creates only the last path component; returns false if the parent is missing or the
-        // directory already exists.
-        return new File(toPath).mkdir();
+        // Creates the missing parents too; returns false if the directory already exists.
+        return new File(toPath).mkdirs();
     }
 
     public boolean remove(String fromPath) {

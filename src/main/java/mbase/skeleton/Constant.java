@@ -28,7 +28,7 @@ public interface Constant {
 
     String EXTERNAL_BACKGROUND_IMAGE_PREFIX = "bkg-user";
 
-    String FILE_NONE_BACKGROUND_IMAGE = "bkg_builtin_0_nonFormat.png";
+    String FILE_NONE_BACKGROUND_IMAGE = "bkg-builtin-0-nonFormat.png";
 
     //Extension
     String FILE_EXT_NOTE = "mnote";

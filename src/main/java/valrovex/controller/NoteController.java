@@ -1,5 +1,7 @@
 package valrovex.controller;
 
+import java.io.IOException;
+
 import mbase.common.MObject;
 import mbase.service.FileService;
 
@@ -10,6 +12,7 @@ import valrovex.service.LoadService;
 import valrovex.service.NoteServices;
 import valrovex.service.PageService;
 import valrovex.service.SaveService;
+import valrovex.service.SettingService;
 import valrovex.service.ToolOptionService;
 import valrovex.state.NoteState;
 import valrovex.util.StringUtil;
@@ -42,7 +45,8 @@ public class NoteController extends MObject {
                 .setBackupRoot(StringUtil.buildPath(state.getNoteRoot(), "Backup"))
                 .setTmpRoot(StringUtil.buildPath(state.getNoteRoot(), "Tmp"))
                 .setLibraryRoot(StringUtil.buildPath(state.getDataRoot(), "Library"))
-                .setImageRoot(StringUtil.buildPath(state.getDataRoot(), "Image"));
+                .setImageRoot(StringUtil.buildPath(state.getDataRoot(), "Image"))
+                .setExternalRoot(StringUtil.buildPath(fileService.documentPath(), "Master Note/"));
 
         //init services
         services.setFileService(fileService)
@@ -52,6 +56,7 @@ public class NoteController extends MObject {
                 .setExportService(new ExportService(state, services))
                 .setLibraryService(new LibraryService(state, services))
                 .setBookshelfService(new BookshelfService(state, services))
+                .setSettingService(new SettingService(state, services))
                 .setToolOptionService(new ToolOptionService(state, services));
 
     }
@@ -61,6 +66,20 @@ public class NoteController extends MObject {
      */
     public void load(){
         services.getLoadService().load();
+    }
+
+    /**
+     * Saves the active book, the shelf and the prefs; everything stays open.
+     */
+    public void close() {
+        SaveService saveService = services.getSaveService();
+        saveService.save();
+        saveService.saveBookshelfMeta();
+        try {
+            saveService.savePrefMeta();
+        } catch (IOException e) {
+            debug("Can't save the prefs: " + e);
+        }
     }
 
     public NoteServices getNoteServices(){

@@ -344,7 +344,7 @@ public class BookLoaderV1F7 extends MObject {
         BackgroundImage backgroundImage;
         // "None" still yields an image: the built-in file at 0.5f.
         if (is(backgroundParts[3], "None")) {
-            backgroundImage = Builder.buildBackgroundImage(book, 0.5f, buildPath(imageRoot, "bkg_builtin_0_nonFormat.png"));
+            backgroundImage = Builder.buildBackgroundImage(book, 0.5f, buildPath(imageRoot, "bkg-builtin-0-nonFormat.png"));
         } else {
             String[] imageParts = backgroundParts[3].split(",");
             // Image names resolve against the library-wide imageRoot, not the book's image folder.

@@ -408,7 +408,7 @@ public class BookSaver extends MObject {
                 + " ";
         String imagePath = StringUtil.fileFullName(background.getBackgroundImage().getPath());
         // The built-in non-format image is written as None, and its effect is not stored.
-        if ("bkg_builtin_0_nonFormat.png".equals(imagePath)) {
+        if ("bkg-builtin-0-nonFormat.png".equals(imagePath)) {
             backgroundData += "None\n";
         } else {
             backgroundData += imagePath

@@ -2,7 +2,7 @@ package valrovex.service;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -42,9 +42,8 @@ public class BookshelfService extends NoteService {
    */
   public BookshelfService(NoteState state, NoteServices services) {
     super(state, services);
-    // HashMap keeps no order, so book(index), bookModels and bookViews follow hash order, not the
-    // order books were added.
-    bookshelfMap = new HashMap<String, Book>();
+    // Kept in the order books were added, which book(index), bookModels and bookViews follow.
+    bookshelfMap = new LinkedHashMap<String, Book>();
   }
 
   /**
@@ -114,7 +113,7 @@ public class BookshelfService extends NoteService {
     if (index >= bookshelfMap.size()) {
       return null;
     }
-    // Rebuilds the whole list on every call, and the index follows HashMap iteration order.
+    // Rebuilds the whole list on every call, and the index follows the shelf order.
     return bookModels().get(index);
   }
 
@@ -204,7 +203,7 @@ public class BookshelfService extends NoteService {
    */
   public boolean bookUnshelf(String bookKey) throws IOException {
     bookRemove(bookKey);
-    // Needs an active book. If the active book was unshelfed, the first book in hash order is
+    // Needs an active book. If the active book was unshelfed, the first book on the shelf is
     // selected without saving the removed one.
     if (!bookExist(this.activeBook().path())) {
       this.bookSelect(book(0), false);
@@ -264,7 +263,7 @@ public class BookshelfService extends NoteService {
     getLoadService().load(this.activeBook());
 
     // Set offscreen redraw
-    getPageService().offscreenMode(true);
+    getPageService().refreshOffscreen();
 
     return Builder.buildBookView(book, true);
   }
@@ -299,7 +298,7 @@ public class BookshelfService extends NoteService {
     }
 
     this.pageActivate(activeBook().page(index));
-    getPageService().offscreenMode(true);
+    getPageService().refreshOffscreen();
   }
 
   /**
@@ -341,8 +340,11 @@ public class BookshelfService extends NoteService {
       activePage().getIndex();
     }
 
-    // Render page into the rest of canvas
+    // Render page into the rest of canvas, at the thumbnail scale
+    canvas.beginTransform();
+    canvas.scale(scaleFactor(), scaleFactor());
     getPageService().render(canvas, pageIndex);
+    canvas.endTransform();
   }
 
   /**

@@ -122,7 +122,7 @@ public class LibraryService extends NoteService {
 				Builder.buildRuledBackgroundFormat(null, 0.5f, mm(8), "#000000",
 												   mm(2), mm(8), "#ff0000");
 		BackgroundImage backgroundImage = Builder.buildBackgroundImage(
-				null, 0.5f, noteImage() + "bkg_builtin_0_nonFormat.png");
+				null, 0.5f, StringUtil.buildPath(noteImage(), "bkg-builtin-0-nonFormat.png"));
 		BackgroundColor backgroundColor =
 				Builder.buildBackgroundColor(null, 128, "#ffffff");
 		Background bkg = Builder.buildBackground(backgroundColor, backgroundImage,
@@ -151,7 +151,7 @@ public class LibraryService extends NoteService {
 				Builder.buildRuledBackgroundFormat(null, 0.5f, mm(8), "#000000",
 												   mm(2), mm(8), "#ff0000");
 		BackgroundImage backgroundImage = Builder.buildBackgroundImage(
-				null , 0.5f, noteImage() + "bkg_builtin_0_nonFormat.png");
+				null , 0.5f, StringUtil.buildPath(noteImage(), "bkg-builtin-0-nonFormat.png"));
 		BackgroundColor backgroundColor =
 				Builder.buildBackgroundColor(null , 128.0f, "#ffffff");
 		Background bkg = Builder.buildBackground(backgroundColor, backgroundImage,

@@ -1,7 +1,5 @@
 package valrovex.service;
 
-import com.qualalor.R;
-
 import java.io.IOException;
 import java.util.List;
 
@@ -59,6 +57,7 @@ public class LoadService extends NoteService {
 			loadLibraries();
 			loadBookshelf();
 			loadPref();
+			loadBackgroundFormats();
 
 		} catch (IOException ioExc) {
 			ioExc.printStackTrace();
@@ -90,6 +89,7 @@ public class LoadService extends NoteService {
 		}
 		if (!getFileService().exist(noteImage())) {
 			getFileService().mkdir(noteImage());
+			loadImageResources();
 		}
 	}
 
@@ -185,25 +185,18 @@ public class LoadService extends NoteService {
 
 	}
 
+	/**
+	 * The lined, ruled and grid formats that the format panel edits, at their defaults.
+	 */
+	public void loadBackgroundFormats() {
+		ruledBackgroundFormat(Builder.buildRuledBackgroundFormat(activeBook(), 0.5f, mm(8), "#000000",
+				mm(2), mm(8), "#ff0000"));
+		linedBackgroundFormat(Builder.buildLinedBackgroundFormat(activeBook(), 0.5f, mm(8), "#000000", mm(2)));
+		gridBackgroundFormat(Builder.buildGridBackgroundFormat(activeBook(), 0.5f, mm(5), "#000000", mm(2)));
+	}
+
 	public void loadImageResources() {
-		getFileService().copyResource(R.drawable.bkg_builtin_0_nonformat, noteImage());
-		getFileService().copyResource(R.drawable.bkg_builtin_empty_1, noteImage());
-		getFileService().copyResource(R.drawable.bkg_builtin_empty_2, noteImage());
-		getFileService().copyResource(R.drawable.bkg_builtin_empty_3, noteImage());
-		getFileService().copyResource(R.drawable.bkg_builtin_empty_4, noteImage());
-		getFileService().copyResource(R.drawable.bkg_builtin_empty_5, noteImage());
-		getFileService().copyResource(R.drawable.bkg_builtin_empty_6, noteImage());
-		getFileService().copyResource(R.drawable.bkg_builtin_lined_1, noteImage());
-		getFileService().copyResource(R.drawable.bkg_builtin_lined_2, noteImage());
-		getFileService().copyResource(R.drawable.bkg_builtin_lined_3, noteImage());
-		getFileService().copyResource(R.drawable.bkg_builtin_lined_4, noteImage());
-		getFileService().copyResource(R.drawable.bkg_builtin_lined_5, noteImage());
-		getFileService().copyResource(R.drawable.bkg_builtin_lined_6, noteImage());
-		getFileService().copyResource(R.drawable.bkg_builtin_grid_1, noteImage());
-		getFileService().copyResource(R.drawable.bkg_builtin_grid_2, noteImage());
-		getFileService().copyResource(R.drawable.bkg_builtin_grid_3, noteImage());
-		getFileService().copyResource(R.drawable.bkg_builtin_grid_4, noteImage());
-		getFileService().copyResource(R.drawable.bkg_builtin_texture_1, noteImage());
+		getFileService().copyResources(noteImage());
 	}
 
 	/**
@@ -216,7 +209,7 @@ public class LoadService extends NoteService {
 				Builder.buildRuledBackgroundFormat(null, 0.5f, mm(8), "#000000",
 												   mm(2), mm(8), "#ff0000");
 		BackgroundImage backgroundImage = Builder.buildBackgroundImage(
-				null, 0.5f, StringUtil.buildPath(noteImage(), "bkg_builtin_0_nonFormat.png"));
+				null, 0.5f, StringUtil.buildPath(noteImage(), "bkg-builtin-0-nonFormat.png"));
 		BackgroundColor backgroundColor =
 				Builder.buildBackgroundColor(null, 128.0f, "#ffffff");
 		Background bkg = Builder.buildBackground(backgroundColor, backgroundImage,

@@ -4,8 +4,11 @@ import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import mbase.canvas.Canvas;
+import mbase.enums.BackgroundFormatType;
 import mbase.enums.ToolType;
 
 import valrovex.state.NoteState;
@@ -22,7 +25,7 @@ public class PageService extends NoteService {
 
     /**
      * Tools are registered in this fixed order. changeTool selects by ToolType.index(), so keep
-     * this list and those indices in step.
+     * this list and those indices in step. The pen is the tool until another is chosen.
      */
     public PageService(NoteState state, NoteServices services) {
         super(state, services);
@@ -33,6 +36,7 @@ public class PageService extends NoteService {
                 new LineTool(state, services),
                 new HighLightTool(state, services)
         })));
+        activeTool(ToolType.STROKE_TOOL.index());
     }
 
     /**
@@ -111,6 +115,45 @@ public class PageService extends NoteService {
         candidateItem(null);
     }
 
+
+    /**
+     * Paints the active page into the offscreen image, which render shows from then on.
+     */
+    public void refreshOffscreen() {
+        if (offscreen() == null) return;
+        offscreen().clear();
+        activePage().render(offscreen());
+        offscreenMode(true);
+    }
+
+    /**
+     * The background images offered for pages: the built-in ones, then the user's, by file name.
+     */
+    public List<String> backgroundImages() {
+        List<String> images = getFileService().files(noteImage());
+        Collections.sort(images);
+        return images;
+    }
+
+    /**
+     * Gives the active page's background the format of that type that the format panel edits.
+     */
+    public void formatType(BackgroundFormatType type) {
+        pageBackground().setBackgroundFormatType(type);
+        switch (type) {
+            case LINED:
+                pageBackground().setBackgroundFormat(linedBackgroundFormat());
+                break;
+            case RULED:
+                pageBackground().setBackgroundFormat(ruledBackgroundFormat());
+                break;
+            case GRID:
+                pageBackground().setBackgroundFormat(gridBackgroundFormat());
+                break;
+            default:
+                break;
+        }
+    }
 
     public ToolType getActiveToolType() {
         return activeTool().type();

@@ -7,10 +7,12 @@ import mbase.common.MObject;
 import mbase.enums.EraserType;
 import mbase.enums.LanguageType;
 import mbase.enums.LeftMenuMode;
+import mbase.enums.MenuType;
 import mbase.enums.ScreenOrientation;
 import mbase.enums.SizeType;
 import mbase.enums.ThemeDarknessType;
 import mbase.enums.ThemeType;
+import mbase.enums.ToolShapeType;
 
 import valrovex.background.GridBackgroundFormat;
 import valrovex.background.LinedBackgroundFormat;
@@ -49,6 +51,12 @@ public class NoteState extends MObject {
 	protected int screenDpi;
 	protected int screenWidth;
 	protected int screenHeight;
+
+	/**
+	 * The width and height of each menu the UI shows on the page, by MenuType ordinal.
+	 */
+	protected float[] menuWidths = new float[MenuType.values().length];
+	protected float[] menuHeights = new float[MenuType.values().length];
 
 	protected ImageCanvas offscreen;
 	protected boolean offscreenMode = false;
@@ -101,6 +109,20 @@ public class NoteState extends MObject {
 	 */
 	protected int eraserSize;
 	protected EraserType eraserType;
+	protected boolean eraserHideShape;
+	protected boolean eraserApplyStroke = true;
+	protected boolean eraserApplyHighlighter = true;
+	protected boolean eraserApplyShape = true;
+	protected boolean eraserApplyImage = true;
+
+	protected ToolShapeType selectionToolShape = ToolShapeType.TOOL_SHAPE_RECTANGLE;
+	protected boolean selectionMultiPaste;
+	protected boolean selectionSingleEnable;
+	protected boolean selectionPreserveAspectRatio;
+	protected boolean selectionApplyStroke = true;
+	protected boolean selectionApplyHighlighter = true;
+	protected boolean selectionApplyShape = true;
+	protected boolean selectionApplyImage = true;
 	protected boolean shapeStepMovement;
 
 	/**

@@ -6,10 +6,12 @@ import mbase.canvas.ImageCanvas;
 import mbase.enums.BackgroundFormatType;
 import mbase.enums.LanguageType;
 import mbase.enums.LeftMenuMode;
+import mbase.enums.MenuType;
 import mbase.enums.ScreenOrientation;
 import mbase.enums.SizeType;
 import mbase.enums.ThemeDarknessType;
 import mbase.enums.ThemeType;
+import mbase.enums.ToolShapeType;
 import mbase.enums.ToolType;
 
 import valrovex.background.Background;
@@ -109,7 +111,11 @@ public class NoteStateAwareness extends NoteServiceAwareness {
 
 	public String externalBookRoot() {
 		// Plain concatenation, so externalRoot must already end with a separator. For example,
-		// "/ext/" gives "/ext/Backup/".
+		// "/ext/" gives "/ext/Book/".
+		return externalRoot() + "Book/";
+	}
+
+	public String externalBackupRoot() {
 		return externalRoot() + "Backup/";
 	}
 
@@ -169,6 +175,10 @@ public class NoteStateAwareness extends NoteServiceAwareness {
 		return state.scaleFactor;
 	}
 
+	public void scaleFactor(float scaleFactor) {
+		state.scaleFactor = scaleFactor;
+	}
+
 	public Book activeBook() {
 		return state.activeBook;
 	}
@@ -207,6 +217,22 @@ public class NoteStateAwareness extends NoteServiceAwareness {
 	 */
 	public void activeTool(int index) {
 		state.activeTool = tool(index);
+	}
+
+	public float menuWidth(MenuType menu) {
+		return state.menuWidths[menu.ordinal()];
+	}
+
+	public void menuWidth(MenuType menu, float width) {
+		state.menuWidths[menu.ordinal()] = width;
+	}
+
+	public float menuHeight(MenuType menu) {
+		return state.menuHeights[menu.ordinal()];
+	}
+
+	public void menuHeight(MenuType menu, float height) {
+		state.menuHeights[menu.ordinal()] = height;
 	}
 
 	public boolean offscreenMode() {
@@ -451,6 +477,118 @@ public class NoteStateAwareness extends NoteServiceAwareness {
 
 	public void selectionAutoBoundaryConnectAllowance(int selectionAutoBoundaryConnectAllowance) {
 		state.selectionAutoBoundaryConnectAllowance = selectionAutoBoundaryConnectAllowance;
+	}
+
+	public int eraserSize() {
+		return state.eraserSize;
+	}
+
+	public void eraserSize(int eraserSize) {
+		state.eraserSize = eraserSize;
+	}
+
+	public boolean eraserHideShape() {
+		return state.eraserHideShape;
+	}
+
+	public void eraserHideShape(boolean eraserHideShape) {
+		state.eraserHideShape = eraserHideShape;
+	}
+
+	public boolean eraserApplyStroke() {
+		return state.eraserApplyStroke;
+	}
+
+	public void eraserApplyStroke(boolean eraserApplyStroke) {
+		state.eraserApplyStroke = eraserApplyStroke;
+	}
+
+	public boolean eraserApplyHighlighter() {
+		return state.eraserApplyHighlighter;
+	}
+
+	public void eraserApplyHighlighter(boolean eraserApplyHighlighter) {
+		state.eraserApplyHighlighter = eraserApplyHighlighter;
+	}
+
+	public boolean eraserApplyShape() {
+		return state.eraserApplyShape;
+	}
+
+	public void eraserApplyShape(boolean eraserApplyShape) {
+		state.eraserApplyShape = eraserApplyShape;
+	}
+
+	public boolean eraserApplyImage() {
+		return state.eraserApplyImage;
+	}
+
+	public void eraserApplyImage(boolean eraserApplyImage) {
+		state.eraserApplyImage = eraserApplyImage;
+	}
+
+	public ToolShapeType selectionToolShape() {
+		return state.selectionToolShape;
+	}
+
+	public void selectionToolShape(ToolShapeType selectionToolShape) {
+		state.selectionToolShape = selectionToolShape;
+	}
+
+	public boolean selectionMultiPaste() {
+		return state.selectionMultiPaste;
+	}
+
+	public void selectionMultiPaste(boolean selectionMultiPaste) {
+		state.selectionMultiPaste = selectionMultiPaste;
+	}
+
+	public boolean selectionSingleEnable() {
+		return state.selectionSingleEnable;
+	}
+
+	public void selectionSingleEnable(boolean selectionSingleEnable) {
+		state.selectionSingleEnable = selectionSingleEnable;
+	}
+
+	public boolean selectionPreserveAspectRatio() {
+		return state.selectionPreserveAspectRatio;
+	}
+
+	public void selectionPreserveAspectRatio(boolean selectionPreserveAspectRatio) {
+		state.selectionPreserveAspectRatio = selectionPreserveAspectRatio;
+	}
+
+	public boolean selectionApplyStroke() {
+		return state.selectionApplyStroke;
+	}
+
+	public void selectionApplyStroke(boolean selectionApplyStroke) {
+		state.selectionApplyStroke = selectionApplyStroke;
+	}
+
+	public boolean selectionApplyHighlighter() {
+		return state.selectionApplyHighlighter;
+	}
+
+	public void selectionApplyHighlighter(boolean selectionApplyHighlighter) {
+		state.selectionApplyHighlighter = selectionApplyHighlighter;
+	}
+
+	public boolean selectionApplyShape() {
+		return state.selectionApplyShape;
+	}
+
+	public void selectionApplyShape(boolean selectionApplyShape) {
+		state.selectionApplyShape = selectionApplyShape;
+	}
+
+	public boolean selectionApplyImage() {
+		return state.selectionApplyImage;
+	}
+
+	public void selectionApplyImage(boolean selectionApplyImage) {
+		state.selectionApplyImage = selectionApplyImage;
 	}
 
 	public ThemeType theme() {

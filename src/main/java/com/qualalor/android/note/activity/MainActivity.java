@@ -62,6 +62,7 @@ import com.qualalor.android.note.util.ThemeUtils;
 import com.qualalor.android.note.view.PageView;
 
 import calbetix.service.BookShelfService;
+import calbetix.service.Core;
 import calbetix.service.ExportService;
 import calbetix.service.LibraryService;
 import calbetix.service.LoadService;
@@ -73,11 +74,13 @@ import calbetix.service.ToolOptionService;
 import brilenia.bridge.AndroidFileService;
 import brilenia.bridge.AndroidStringService;
 
+import valrovex.controller.NoteController;
+
 import pub.devrel.easypermissions.EasyPermissions;
 
 /**
- * Hosts the native editor. It owns the core service objects and builds the UI helpers once the
- * page view has been laid out and the native side has loaded.
+ * Hosts the editor. It owns the core service objects and builds the UI helpers once the
+ * page view has been laid out and the core has loaded.
  */
 public class MainActivity extends AppCompatActivity {
     /**
@@ -122,18 +125,6 @@ public class MainActivity extends AppCompatActivity {
     ImageView showImage;
     LayoutInflater inflater;
     SharedPreferences sharedPreferences;
-
-    static {
-        // Dependencies load first: the C++ runtime, then the Qt libraries, then native-lib, which
-        // uses them.
-        System.loadLibrary("c++_shared");
-
-        System.loadLibrary("Qt5Core");
-        System.loadLibrary("Qt5Gui");
-        System.loadLibrary("Qt5AndroidExtras");
-
-        System.loadLibrary("native-lib");
-    }
 
     public Animation slideUpAnimation;
     public Animation slideDownAnimation;
@@ -226,7 +217,7 @@ public class MainActivity extends AppCompatActivity {
         final MainActivity activity = this;
 
         // Posting defers this until the view is laid out, so getWidth and getHeight are real sizes
-        // when handed to native init.
+        // when handed to init.
         pageView.post(new Runnable() {
             public void run() {
                 // The permission request is asynchronous; init and load below run without waiting
@@ -242,7 +233,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                 }
 
-                // Order matters: init hands the bridges and page metrics to native code, load runs
+                // Order matters: init hands the bridges and page metrics to the core, load runs
                 // next, and only then are the helpers built.
                 init(androidFileService, androidStringService, pageView.getWidth(), pageView.getHeight(), dm.densityDpi, dm.widthPixels);
 
@@ -332,16 +323,33 @@ public class MainActivity extends AppCompatActivity {
         super.onConfigurationChanged(newConfig);
     }
 
-    /**
-     * Implemented in native-lib, which the static block loads.
-     */
     public native String stringFromJNI();
 
-    public native void init(AndroidFileService androidFileService, AndroidStringService androidStringService, float width, float height, float densityDpi, float widthPixels);
-    public native void load();
-    public native void save();
-    public native void close(boolean exit);
-    public native void setThumbnailFactor(float factor);
+    /**
+     * Builds the Java core for this page size and screen, which the calbetix services then use.
+     */
+    public void init(AndroidFileService androidFileService, AndroidStringService androidStringService, float width, float height, float densityDpi, float widthPixels) {
+        Core.controller = new NoteController(androidFileService, width, height, (int) densityDpi, (int) widthPixels);
+    }
+
+    public void load() {
+        Core.controller.load();
+    }
+
+    public void save() {
+        Core.controller.getNoteServices().getSaveService().save();
+    }
+
+    /**
+     * Saves what is open; the core stays as it is. Does nothing before init.
+     */
+    public void close(boolean exit) {
+        if (Core.controller != null) Core.controller.close();
+    }
+
+    public void setThumbnailFactor(float factor) {
+        Core.controller.getNoteServices().getPageService().scaleFactor(factor);
+    }
 
     @Override
     protected void onStop() {

@@ -1,0 +1,93 @@
+package com.qualalor;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.qualalor.android.note.activity.MainActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** Drives the app as a user does: starts it from its launcher, touches its views, looks at its pixels. */
+public class AppDriver {
+    public static ActivityController<MainActivity> controller;
+
+    /**
+     * Starts the app from the manifest's launcher activity, and waits until it is built. Its documents
+     * are kept in the storage folder, or in Robolectric's external storage when that is null.
+     */
+    public static MainActivity start(String storage) throws Exception {
+        return start(storage, true);
+    }
+
+    /** Starts the app as above, the user granting storage and camera access first or not at all. */
+    public static MainActivity start(String storage, boolean granted) throws Exception {
+        if (storage != null) {
+            File documents = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS);
+            new File(storage).mkdirs();
+            documents.delete();
+            Files.createSymbolicLink(documents.toPath(), Paths.get(storage).toAbsolutePath());
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        if (granted) shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ResolveInfo launcher = app.getPackageManager().queryIntentActivities(launch, 0).get(0);
+        Robolectric.buildActivity(Class.forName(launcher.activityInfo.name).asSubclass(Activity.class), launch).setup();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        controller = Robolectric.buildActivity(MainActivity.class, next).setup();
+        idle();
+        return controller.get();
+    }
+
+    /** Closes the app as the system does when the user leaves it. */
+    public static void stop() {
+        controller.pause().stop().destroy();
+        idle();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    /** Drags a finger through the points, given as x, y pairs in the view's own pixels. */
+    public static void drag(View view, float... xy) {
+        long time = SystemClock.uptimeMillis();
+        for (int i = 0; i < xy.length; i += 2) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xy.length - 2 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(time, time + i, action, xy[i], xy[i + 1], 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        idle();
+    }
+
+    /** What the view shows, drawn as the screen draws it. */
+    public static Bitmap pixels(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+}
