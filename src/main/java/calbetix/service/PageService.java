@@ -56,11 +56,17 @@ public class PageService {
     public native void applyAllPages();
 
     //touch api
-    public native ToolUIResponse touchDown(float x, float y);
+    public ToolUIResponse touchDown(float x, float y) {
+        return core().touchDown(x, y);
+    }
 
-    public native ToolUIResponse touchMove(float x, float y);
+    public ToolUIResponse touchMove(float x, float y) {
+        return core().touchMove(x, y);
+    }
 
-    public native ToolUIResponse touchUp(float x, float y);
+    public ToolUIResponse touchUp(float x, float y) {
+        return core().touchUp(x, y);
+    }
 
     public native ToolUIResponse touchCancel();
 
@@ -251,7 +257,9 @@ public class PageService {
 
     public native String exportSelection();
 
-    public native void addStroke(String stroke);
+    public void addStroke(String stroke) {
+        core().addStroke(stroke);
+    }
 
     public native void snapshot();
 

@@ -27,19 +27,19 @@ public class Ellipse extends Shape {
     public void render(Canvas canvas) {
         // endTransform below runs under the same test, so the two calls stay paired.
         if(rotationAngle != 0) {
-            canvas.rotate(rotationAngle, center.x(), center.y());
             canvas.beginTransform();
+            canvas.rotate(rotationAngle, center.x(), center.y());
         }
 
         // center is never set by the constructor, so setCenter must be called before render, move
         // or scale. The outline is drawn with effect first, then the fill with fillEffect.
         canvas.width(style.getSize()); // 线宽
-        canvas.opacity(effect); // 不透明度
         canvas.color(style.getColor()); // 颜色
+        canvas.opacity(effect); // 不透明度
         canvas.drawEllipse(center.x(), center.y(), rx, ry);
 
-        canvas.opacity(fillEffect); // 填充色不透明度
         canvas.color(style.getFillColor()); // 填充色
+        canvas.opacity(fillEffect); // 填充色不透明度
         canvas.drawFilledEllipse(center.x(), center.y(), rx, ry);
 
         if(rotationAngle != 0)

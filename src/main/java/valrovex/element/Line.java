@@ -45,9 +45,12 @@ public class Line extends Shape {
     public void render(Canvas canvas) {
         // The line is drawn flat about mid and turned by rotationAngle inside a transform, so the
         // rotation ends with endTransform.
+        canvas.width(style.getSize());
+        canvas.color(style.getColor());
+        canvas.opacity(effect);
         canvas.beginTransform();
         canvas.rotate(rotationAngle, mid.x(), mid.y());
-        canvas.drawLine(Math.abs(mid.x() - length / 2), mid.y(), mid.x() + length / 2, mid.y());
+        canvas.drawLine(mid.x() - length / 2, mid.y(), mid.x() + length / 2, mid.y());
         canvas.endTransform();
     }
 
@@ -78,7 +81,10 @@ public class Line extends Shape {
 
     @Override
     public void scale(float sx, float sy) {
-        update(start(), end());
+        Point start = start(), end = end();
+        start.scale(sx, sy);
+        end.scale(sx, sy);
+        update(start, end);
         refreshBoundingBox();
     }
 

@@ -30,19 +30,19 @@ public class Rectangle extends Shape {
         if(rotationAngle != 0) {
             // The rotation center is the middle of the two corners, e.g. corners (0, 0) and (10,
             // 4) turn about (5, 2).
-            canvas.rotate(rotationAngle, (topLeft.x() + getBottomRight().x()) / 2, (topLeft.y() + getBottomRight().y()) / 2);
             canvas.beginTransform();
+            canvas.rotate(rotationAngle, (topLeft.x() + getBottomRight().x()) / 2, (topLeft.y() + getBottomRight().y()) / 2);
         }
 
         canvas.width(style.getSize()); // 线宽
-        canvas.opacity(effect); // 不透明度
         canvas.color(style.getColor()); // 颜色
+        canvas.opacity(effect); // 不透明度
         canvas.drawRectangle(topLeft.x(), topLeft.y(), bottomRight.x(), bottomRight.y());
 
-        // Opacity and color are set again before the fill; otherwise the fill would reuse the
-        // outline values.
-        canvas.opacity(fillEffect); // 填充色不透明度
+        // Color and opacity are set again before the fill; otherwise the fill would reuse the
+        // outline values. The color comes first, because setting it resets the opacity.
         canvas.color(style.getFillColor()); // 填充色
+        canvas.opacity(fillEffect); // 填充色不透明度
         canvas.drawFilledRectangle(topLeft.x(), topLeft.y(), bottomRight.x(), bottomRight.y());
 
         if(rotationAngle != 0)

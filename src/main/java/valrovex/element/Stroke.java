@@ -74,8 +74,10 @@ public class Stroke extends Element {
 
     @Override
     public void render(Canvas canvas) {
-        // Fewer than two points draw nothing. Unlike Highlight, no color, opacity or width is set
-        // here, so the stroke draws with whatever the canvas already holds.
+        // Fewer than two points draw nothing. The color resets the opacity, and the width is that
+        // of the live ink, twice the size.
+        canvas.color(style.getColor());
+        canvas.width(style.getSize() * 2);
         if(points.size() > 1) { // 如果绘制轨迹不为空
             canvas.moveTo(points.get(0).x(), points.get(0).y());
             for (int i = 1; i < points.size(); i++) {

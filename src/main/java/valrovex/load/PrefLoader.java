@@ -315,7 +315,7 @@ public class PrefLoader extends MObject {
 			this.rectangleFillHotColorsM = new ArrayList<String>();
 			rectangleFillHotColorsM.add("#000000");
 			rectangleFillHotColorsM.add("#0000ff");
-			rectangleFillHotColorsM.add("#ff000000");
+			rectangleFillHotColorsM.add("#ff0000");
 			rectangleFillHotColorsM.add("#008000");
 			rectangleFillHotColorsM.add("#808080");
 		}
@@ -342,7 +342,7 @@ public class PrefLoader extends MObject {
 			this.ellipseFillHotColorsM = new ArrayList<String>();
 			ellipseFillHotColorsM.add("#000000");
 			ellipseFillHotColorsM.add("#0000ff");
-			ellipseFillHotColorsM.add("#ff000000");
+			ellipseFillHotColorsM.add("#ff0000");
 			ellipseFillHotColorsM.add("#008000");
 			ellipseFillHotColorsM.add("#808080");
 		}

@@ -18,6 +18,7 @@ import valrovex.tool.LineTool;
 import valrovex.tool.RectangleTool;
 import valrovex.tool.StrokeTool;
 import valrovex.tool.Tool;
+import valrovex.util.StringUtil;
 import calbetix.response.ToolUIResponse;
 
 public class PageService extends NoteService {
@@ -102,6 +103,21 @@ public class PageService extends NoteService {
 
     public ToolUIResponse touchUp(float x, float y, float siz, float pres, long t) {
         return activeTool().touchUp(x, y, siz, pres, t);
+    }
+
+    /**
+     * Adds a pen stroke given as "x:y;x:y;...", drawn by the pen tool as a touch would draw it:
+     * with the pen's size, colour and settings, into the active page.
+     */
+    public void addStroke(String points) {
+        String[] xy = StringUtil.split(points, ";");
+        for (int i = 0; i < xy.length; i++) {
+            String[] point = StringUtil.split(xy[i], ":");
+            float x = StringUtil.parseFloat(point[0]), y = StringUtil.parseFloat(point[1]);
+            if (i == 0) strokeTool().touchDown(x, y);
+            if (i == xy.length - 1) strokeTool().touchUp(x, y);
+            else if (i > 0) strokeTool().touchMove(x, y);
+        }
     }
 
     /**

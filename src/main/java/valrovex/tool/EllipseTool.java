@@ -42,7 +42,7 @@ public class EllipseTool extends ShapeTool {
 		strokeHotColors = new ArrayList<String>();
 		strokeHotColors.add("#000000");
 		strokeHotColors.add("#0000ff");
-		strokeHotColors.add("#ff000000");
+		strokeHotColors.add("#ff0000");
 		strokeHotColors.add("#008000");
 		strokeHotColors.add("#808080");
 		
@@ -50,7 +50,7 @@ public class EllipseTool extends ShapeTool {
 		fillHotColors = new ArrayList<String>();
 		fillHotColors.add("#000000");
 		fillHotColors.add("#0000ff");
-		fillHotColors.add("#ff000000");
+		fillHotColors.add("#ff0000");
 		fillHotColors.add("#008000");
 		fillHotColors.add("#808080");
 		

@@ -34,11 +34,11 @@ public class HighLightTool extends Tool {
 		this.hotColors = new ArrayList<String>();
 		this.hotColors.add("#000000");
 		this.hotColors.add("#0000ff");
-		this.hotColors.add("#ff000000");
+		this.hotColors.add("#ff0000");
 		this.hotColors.add("#008000");
 		this.hotColors.add("#808080");
-		// Effect starts equal to the size, 30. Later size changes do not update it.
-		this.effect = size;
+		// Effect starts at 0.3, on the 0..1 scale of the effect bar.
+		this.effect = 0.3f;
 		this.highlight = null;
 	}
 	
@@ -67,6 +67,7 @@ public class HighLightTool extends Tool {
 		if(highlight==null) return touchDown(x, y);
 		highlight.add(new Point(x, y));
 		getPageService().acceptCandidateItem();
+		highlight = null;
 		return response;
 	}
 	

@@ -40,7 +40,7 @@ public class LineTool extends ShapeTool {
 		hotColors = new ArrayList<String>();
 		hotColors.add("#000000");
 		hotColors.add("#0000ff");
-		hotColors.add("#ff000000");
+		hotColors.add("#ff0000");
 		hotColors.add("#008000");
 		hotColors.add("#808080");
 		strokeEffect = 255f;

@@ -43,13 +43,13 @@ public class RectangleTool extends ShapeTool {
 		strokeHotColors = new ArrayList<String>();
 		strokeHotColors.add("#000000");
 		strokeHotColors.add("#0000ff");
-		strokeHotColors.add("#ff000000");
+		strokeHotColors.add("#ff0000");
 		strokeHotColors.add("#008000");
 		strokeHotColors.add("#808080");
 		fillHotColors = new ArrayList<String>();
 		fillHotColors.add("#000000");
 		fillHotColors.add("#0000ff");
-		fillHotColors.add("#ff000000");
+		fillHotColors.add("#ff0000");
 		fillHotColors.add("#008000");
 		fillHotColors.add("#808080");
 		strokeEffect = 255f;

@@ -78,6 +78,7 @@ public class StrokeTool extends Tool {
 		if(stroke==null) return touchDown(x, y);
 		stroke.add(new Point(x, y));
 		getPageService().acceptCandidateItem();
+		stroke = null;
 		return response;
 	}
 	
@@ -108,6 +109,7 @@ public class StrokeTool extends Tool {
 		if(stroke==null) return touchDown(x, y, pressure, tilt, time);
 		stroke.add(new RichPoint(x, y, pressure, tilt, time));
 		getPageService().acceptCandidateItem();
+		stroke = null;
 		return response;
 	}
 	

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -72,22 +73,43 @@ public class AppDriver {
         idle();
     }
 
-    /** Drags a finger through the points, given as x, y pairs in the view's own pixels. */
+    /** Drags a finger through the points, given as x, y pairs in the view's own pixels, and lifts it at the last. */
     public static void drag(View view, float... xy) {
         long time = SystemClock.uptimeMillis();
-        for (int i = 0; i < xy.length; i += 2) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xy.length - 2 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            MotionEvent event = MotionEvent.obtain(time, time + i, action, xy[i], xy[i + 1], 0);
+        for (int i = 0; i <= xy.length; i += 2) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xy.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            int at = Math.min(i, xy.length - 2);
+            MotionEvent event = MotionEvent.obtain(time, time + i, action, xy[at], xy[at + 1], 0);
             view.dispatchTouchEvent(event);
             event.recycle();
         }
         idle();
     }
 
-    /** What the view shows, drawn as the screen draws it. */
+    /** What the view shows over a white window, drawn as the screen draws it. */
     public static Bitmap pixels(View view) {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        view.draw(canvas);
         return bitmap;
+    }
+
+    /** How many pixels are within 40 of the colour on each channel. */
+    public static int count(Bitmap bitmap, int color) {
+        int n = 0;
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            for (int y = 0; y < bitmap.getHeight(); y++) {
+                int pixel = bitmap.getPixel(x, y);
+                if (Math.abs(Color.red(pixel) - Color.red(color)) < 40 && Math.abs(Color.green(pixel) - Color.green(color)) < 40
+                        && Math.abs(Color.blue(pixel) - Color.blue(color)) < 40) n++;
+            }
+        }
+        return n;
+    }
+
+    /** The Java core's page service, behind the app's. */
+    public static valrovex.service.PageService core() {
+        return calbetix.service.Core.controller.getNoteServices().getPageService();
     }
 }
