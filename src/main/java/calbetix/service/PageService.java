@@ -253,7 +253,9 @@ public class PageService {
         core().formatPage();
     }
 
-    public native void clearAll();
+    public void clearAll() {
+        core().clearAll();
+    }
 
     public native String exportSelection();
 

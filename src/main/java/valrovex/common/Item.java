@@ -64,6 +64,25 @@ public abstract class Item extends MObject {
      */
     public abstract void rotate(float degree, float centerX, float centerY);
 
+    /**
+     * Whether the point lies within the distance of the line through the points.
+     */
+    protected static boolean near(List<Point> points, Point point, float distance) {
+        for (int i = 0; i < points.size(); i++) {
+            if (distance(point, points.get(i), points.get(Math.min(i + 1, points.size() - 1))) <= distance) return true;
+        }
+        return false;
+    }
+
+    /**
+     * The distance from the point to the segment from a to b.
+     */
+    protected static float distance(Point point, Point a, Point b) {
+        float dx = b.x() - a.x(), dy = b.y() - a.y(), length = dx * dx + dy * dy;
+        float t = length == 0 ? 0 : Math.max(0, Math.min(1, ((point.x() - a.x()) * dx + (point.y() - a.y()) * dy) / length));
+        return (float) Math.hypot(point.x() - a.x() - t * dx, point.y() - a.y() - t * dy);
+    }
+
     public Sketch getParent() {
         return parent;
     }

@@ -48,7 +48,7 @@ public class Ellipse extends Shape {
 
     @Override
     public ItemType type() {
-        return null;
+        return ItemType.SHAPE;
     }
 
     @Override
@@ -141,6 +141,6 @@ public class Ellipse extends Shape {
 
     @Override
     public boolean intersected(Point p, float t) {
-        return false;
+        return Math.pow((p.x() - center.x()) / (rx + t / 2), 2) + Math.pow((p.y() - center.y()) / (ry + t / 2), 2) <= 1;
     }
 }

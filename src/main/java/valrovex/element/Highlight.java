@@ -77,7 +77,7 @@ public class Highlight extends Element {
 
     @Override
     public ItemType type() {
-        return null;
+        return ItemType.HIGHLIGHTER;
     }
 
     @Override
@@ -179,6 +179,6 @@ public class Highlight extends Element {
 
     @Override
     public boolean intersected(Point point, float r) {
-        return false;
+        return near(points, point, (r + style.getSize()) / 2);
     }
 }

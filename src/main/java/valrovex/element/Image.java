@@ -42,7 +42,7 @@ public class Image extends Shape {
 
     @Override
     public ItemType type() {
-        return null;
+        return ItemType.IMAGE;
     }
 
     @Override
@@ -145,6 +145,7 @@ public class Image extends Shape {
 
     @Override
     public boolean intersected(Point p, float t) {
-        return false;
+        return p.x() >= start.x() - t / 2 && p.x() <= start.x() + width + t / 2
+                && p.y() >= start.y() - t / 2 && p.y() <= start.y() + height + t / 2;
     }
 }

@@ -135,7 +135,7 @@ public class Line extends Shape {
 
     @Override
     public ItemType type() {
-        return null;
+        return ItemType.SHAPE;
     }
 
     public Point getMid() {
@@ -178,6 +178,6 @@ public class Line extends Shape {
 
     @Override
     public boolean intersected(Point p, float t) {
-        return false;
+        return distance(p, start(), end()) <= (t + style.getSize()) / 2;
     }
 }

@@ -51,7 +51,7 @@ public class Rectangle extends Shape {
 
     @Override
     public ItemType type() {
-        return null;
+        return ItemType.SHAPE;
     }
 
     @Override
@@ -139,6 +139,7 @@ public class Rectangle extends Shape {
 
     @Override
     public boolean intersected(Point p, float t) {
-        return false;
+        return Math.abs(p.x() - (topLeft.x() + bottomRight.x()) / 2) <= (Math.abs(bottomRight.x() - topLeft.x()) + t) / 2
+                && Math.abs(p.y() - (topLeft.y() + bottomRight.y()) / 2) <= (Math.abs(bottomRight.y() - topLeft.y()) + t) / 2;
     }
 }

@@ -89,7 +89,7 @@ public class Stroke extends Element {
 
     @Override
     public ItemType type() {
-        return null;
+        return ItemType.STROKE;
     }
 
     @Override
@@ -221,6 +221,6 @@ public class Stroke extends Element {
 
     @Override
     public boolean intersected(Point point, float r) {
-        return false;
+        return near(points, point, r / 2 + style.getSize());
     }
 }

@@ -312,6 +312,13 @@ public class LoadService extends NoteService {
 			getToolOptionService().ellipseFillColorEffect(prefLoader.getEllipseFillColorEffect());
 			getToolOptionService().ellipseFillHotColors(prefLoader.getEllipseFillHotColors());
 
+			eraserSize(prefLoader.getEraserSize());
+			eraserHideShape(prefLoader.getEraserHideShape());
+			eraserApplyStroke(prefLoader.getEraserApplyStroke());
+			eraserApplyHighlighter(prefLoader.getEraserApplyHighlighter());
+			eraserApplyShape(prefLoader.getEraserApplyShape());
+			eraserApplyImage(prefLoader.getEraserApplyImage());
+
 			autoSaveInterval(prefLoader.getAutoSaveInterval());
 			importImageFactor(prefLoader.getImageImportFactor());
 			exportImageFactor(prefLoader.getImageExportFactor());

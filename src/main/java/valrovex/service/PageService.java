@@ -13,6 +13,7 @@ import mbase.enums.ToolType;
 
 import valrovex.state.NoteState;
 import valrovex.tool.EllipseTool;
+import valrovex.tool.EraserTool;
 import valrovex.tool.HighLightTool;
 import valrovex.tool.LineTool;
 import valrovex.tool.RectangleTool;
@@ -35,14 +36,16 @@ public class PageService extends NoteService {
                 new EllipseTool(state, services),
                 new RectangleTool(state, services),
                 new LineTool(state, services),
-                new HighLightTool(state, services)
+                new HighLightTool(state, services),
+                null,
+                new EraserTool(state, services)
         })));
         activeTool(ToolType.STROKE_TOOL.index());
     }
 
     /**
      * The committed content comes first, either the cached offscreen image or the live page, and
-     * the candidate item is then drawn over it. This keeps an in-progress shape visible above
+     * the candidate item and the active tool's marks are then drawn over it. This keeps an in-progress shape visible above
      * finished ones.
      */
     public void render(Canvas canvas) {
@@ -62,6 +65,7 @@ public class PageService extends NoteService {
 
             candidateItem().render(canvas);
         }
+        activeTool().render(canvas);
     }
 
     /**
@@ -140,6 +144,14 @@ public class PageService extends NoteService {
         offscreen().clear();
         activePage().render(offscreen());
         offscreenMode(true);
+    }
+
+    /**
+     * Removes every item of the active page; its background stays.
+     */
+    public void clearAll() {
+        activeSketch().getItems().clear();
+        refreshOffscreen();
     }
 
     /**

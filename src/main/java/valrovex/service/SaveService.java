@@ -146,6 +146,13 @@ public class SaveService extends NoteService {
                 ellipseTool().getFillEffect(),
                 ellipseTool().getFillHotColors()
         );
+        prefSaver.eraser(eraserSize(),
+                eraserHideShape(),
+                eraserApplyStroke(),
+                eraserApplyImage(),
+                eraserApplyHighlighter(),
+                eraserApplyShape()
+        );
         prefSaver.setting(theme(),
                 themeDarkness(),
                 themePrimaryColor(),

@@ -105,9 +105,9 @@ public class NoteState extends MObject {
 	protected boolean stylusOnly;
 
 	/**
-	 * Without initializers, the eraser size starts at 0 and the eraser type at null.
+	 * The eraser size starts at 3 of 1 to 6, and the eraser type at null.
 	 */
-	protected int eraserSize;
+	protected int eraserSize = 3;
 	protected EraserType eraserType;
 	protected boolean eraserHideShape;
 	protected boolean eraserApplyStroke = true;
