@@ -1,5 +1,6 @@
 package calbetix.service;
 
+import calbetix.enums.ActionEnum;
 import calbetix.enums.ToolEnum;
 import calbetix.response.ToolUIResponse;
 
@@ -11,6 +12,7 @@ import brilenia.bridge.AndroidCanvas;
 import brilenia.bridge.AndroidImageCanvas;
 
 import valrovex.background.RuledBackgroundFormat;
+import valrovex.tool.SelectionTool;
 import valrovex.util.StringUtil;
 
 /**
@@ -257,13 +259,17 @@ public class PageService {
         core().clearAll();
     }
 
-    public native String exportSelection();
+    public String exportSelection() {
+        return core().exportSelection();
+    }
 
     public void addStroke(String stroke) {
         core().addStroke(stroke);
     }
 
-    public native void snapshot();
+    public void snapshot() {
+        core().snapshot();
+    }
 
     public int toolType() {
         return ToolEnum.valueOf(core().getActiveToolType().name()).getId();
@@ -272,7 +278,25 @@ public class PageService {
     /**
      * Expects ActionEnum.getId(). The returned menu position is in whole int units.
      */
-    public native ToolUIResponse applyAction(int actionEnum);
+    public ToolUIResponse applyAction(int actionEnum) {
+        SelectionTool tool = core().selectionTool();
+        switch (ActionEnum.fromInteger(actionEnum)) {
+            case COPY_ACTION:
+                tool.copy();
+                break;
+            case CUT_ACTION:
+                tool.cut();
+                break;
+            case REMOVE_ACTION:
+                tool.remove();
+                break;
+            case PASTE_ACTION:
+                return tool.paste();
+            default:
+                tool.deselect();
+        }
+        return new ToolUIResponse();
+    }
 
     public native void scaleActiveBook(float oldScale);
 
@@ -290,7 +314,10 @@ public class PageService {
         return StringUtil.buildPath(core().noteImage(), "/");
     }
 
-    public native String externalShareRoot();
+    public String externalShareRoot() {
+        core().getFileService().mkdir(core().externalShareRoot());
+        return core().externalShareRoot();
+    }
 
     public native String bookImageRoot();
 

@@ -83,6 +83,49 @@ public abstract class Item extends MObject {
         return (float) Math.hypot(point.x() - a.x() - t * dx, point.y() - a.y() - t * dy);
     }
 
+    /**
+     * Whether the point lies inside the polygon.
+     */
+    protected static boolean inside(List<Point> polygon, Point point) {
+        boolean inside = false;
+        for (int i = 0, j = polygon.size() - 1; i < polygon.size(); j = i++) {
+            Point a = polygon.get(i), b = polygon.get(j);
+            if ((a.y() > point.y()) != (b.y() > point.y())
+                    && point.x() < (b.x() - a.x()) * (point.y() - a.y()) / (b.y() - a.y()) + a.x()) inside = !inside;
+        }
+        return inside;
+    }
+
+    /**
+     * Whether the item's box lies inside the rectangle with the two corners.
+     */
+    protected boolean boxEnclosed(Point first, Point second) {
+        refreshBoundingBox();
+        return boundingBox.getMinX() >= Math.min(first.x(), second.x()) && boundingBox.getMaxX() <= Math.max(first.x(), second.x())
+                && boundingBox.getMinY() >= Math.min(first.y(), second.y()) && boundingBox.getMaxY() <= Math.max(first.y(), second.y());
+    }
+
+    /**
+     * Whether the corners of the item's box lie inside the polygon.
+     */
+    protected boolean boxEnclosed(List<Point> polygon) {
+        refreshBoundingBox();
+        return inside(polygon, new Point(boundingBox.getMinX(), boundingBox.getMinY()))
+                && inside(polygon, new Point(boundingBox.getMaxX(), boundingBox.getMinY()))
+                && inside(polygon, new Point(boundingBox.getMaxX(), boundingBox.getMaxY()))
+                && inside(polygon, new Point(boundingBox.getMinX(), boundingBox.getMaxY()));
+    }
+
+    /**
+     * Whether every one of the points lies inside the polygon.
+     */
+    protected static boolean enclosed(List<Point> polygon, List<Point> points) {
+        for (Point point : points) {
+            if (!inside(polygon, point)) return false;
+        }
+        return !points.isEmpty();
+    }
+
     public Sketch getParent() {
         return parent;
     }

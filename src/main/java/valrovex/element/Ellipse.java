@@ -4,6 +4,7 @@ import java.util.List;
 
 import mbase.canvas.Canvas;
 import mbase.enums.ItemType;
+import mbase.model.BoundingBox;
 import mbase.model.Point;
 
 import valrovex.common.Item;
@@ -53,6 +54,9 @@ public class Ellipse extends Shape {
 
     @Override
     public void refreshBoundingBox() {
+        boundingBox = new BoundingBox();
+        boundingBox.stretch(new Point(center.x() - rx, center.y() - ry));
+        boundingBox.stretch(new Point(center.x() + rx, center.y() + ry));
     }
 
     @Override
@@ -92,7 +96,12 @@ public class Ellipse extends Shape {
 
     @Override
     public Item duplicate() {
-        return null;
+        Ellipse ellipse = new Ellipse(parent, style, effect, fillEffect);
+        ellipse.setRotationAngle(rotationAngle);
+        ellipse.setCenter(center.copy());
+        ellipse.setRx(rx);
+        ellipse.setRy(ry);
+        return ellipse;
     }
 
     @Override
@@ -126,17 +135,17 @@ public class Ellipse extends Shape {
 
     @Override
     public boolean contains(Point point) {
-        return false;
+        return intersected(point, 0);
     }
 
     @Override
     public boolean enclosed(List<Point> points) {
-        return false;
+        return boxEnclosed(points);
     }
 
     @Override
     public boolean enclosed(Point p1, Point p2) {
-        return false;
+        return boxEnclosed(p1, p2);
     }
 
     @Override

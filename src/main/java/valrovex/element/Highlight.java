@@ -116,7 +116,11 @@ public class Highlight extends Element {
 
     @Override
     public Item duplicate() {
-        return null;
+        Highlight highlight = new Highlight(parent, style, effect);
+        for (Point point : points) {
+            highlight.add(point.copy());
+        }
+        return highlight;
     }
 
     @Override
@@ -164,17 +168,17 @@ public class Highlight extends Element {
 
     @Override
     public boolean contains(Point point) {
-        return false;
+        return intersected(point, 0);
     }
 
     @Override
     public boolean enclosed(List<Point> points) {
-        return false;
+        return enclosed(points, this.points);
     }
 
     @Override
     public boolean enclosed(Point first, Point last) {
-        return false;
+        return boxEnclosed(first, last);
     }
 
     @Override

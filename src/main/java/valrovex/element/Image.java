@@ -4,6 +4,7 @@ import java.util.List;
 
 import mbase.canvas.Canvas;
 import mbase.enums.ItemType;
+import mbase.model.BoundingBox;
 import mbase.model.Point;
 
 import valrovex.common.Item;
@@ -47,27 +48,38 @@ public class Image extends Shape {
 
     @Override
     public void refreshBoundingBox() {
+        boundingBox = new BoundingBox();
+        boundingBox.stretch(start);
+        boundingBox.stretch(new Point(start.x() + width, start.y() + height));
     }
 
     @Override
     public void move(float dx, float dy) {
+        start.move(dx, dy);
     }
 
     @Override
     public void moveTo(float x, float y) {
+        start.moveTo(x, y);
     }
 
     @Override
     public void scale(float f) {
+        scale(f, f);
     }
 
     @Override
     public void scale(float sx, float sy) {
+        start.scale(sx, sy);
+        width *= sx;
+        height *= sy;
     }
 
     @Override
     public Item duplicate() {
-        return null;
+        Image image = new Image(parent, start.copy(), width, height, originalWidth, originalHeight, path);
+        image.setRotationAngle(rotationAngle);
+        return image;
     }
 
     @Override
@@ -130,17 +142,17 @@ public class Image extends Shape {
 
     @Override
     public boolean contains(Point point) {
-        return false;
+        return intersected(point, 0);
     }
 
     @Override
     public boolean enclosed(List<Point> points) {
-        return false;
+        return boxEnclosed(points);
     }
 
     @Override
     public boolean enclosed(Point p1, Point p2) {
-        return false;
+        return boxEnclosed(p1, p2);
     }
 
     @Override

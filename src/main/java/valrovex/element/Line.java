@@ -4,6 +4,7 @@ import java.util.List;
 
 import mbase.canvas.Canvas;
 import mbase.enums.ItemType;
+import mbase.model.BoundingBox;
 import mbase.model.Point;
 
 import valrovex.common.Item;
@@ -56,7 +57,9 @@ public class Line extends Shape {
 
     @Override
     public void refreshBoundingBox() {
-
+        boundingBox = new BoundingBox();
+        boundingBox.stretch(start());
+        boundingBox.stretch(end());
     }
 
     @Override
@@ -125,7 +128,13 @@ public class Line extends Shape {
 
     @Override
     public Item duplicate() {
-        return null;
+        Line line = new Line(parent, style, allowance);
+        line.setEffect(effect);
+        line.setFillEffect(fillEffect);
+        line.setRotationAngle(rotationAngle);
+        line.setMid(mid.copy());
+        line.setLength(length);
+        return line;
     }
 
     @Override
@@ -163,17 +172,17 @@ public class Line extends Shape {
 
     @Override
     public boolean contains(Point point) {
-        return false;
+        return intersected(point, 0);
     }
 
     @Override
     public boolean enclosed(List<Point> points) {
-        return false;
+        return boxEnclosed(points);
     }
 
     @Override
     public boolean enclosed(Point p1, Point p2) {
-        return false;
+        return boxEnclosed(p1, p2);
     }
 
     @Override

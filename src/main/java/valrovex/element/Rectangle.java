@@ -4,6 +4,7 @@ import java.util.List;
 
 import mbase.canvas.Canvas;
 import mbase.enums.ItemType;
+import mbase.model.BoundingBox;
 import mbase.model.Point;
 
 import valrovex.common.Item;
@@ -56,7 +57,9 @@ public class Rectangle extends Shape {
 
     @Override
     public void refreshBoundingBox() {
-
+        boundingBox = new BoundingBox();
+        boundingBox.stretch(topLeft);
+        boundingBox.stretch(bottomRight);
     }
 
     @Override
@@ -98,7 +101,11 @@ public class Rectangle extends Shape {
 
     @Override
     public Item duplicate() {
-        return null;
+        Rectangle rectangle = new Rectangle(parent, style, effect, fillEffect);
+        rectangle.setRotationAngle(rotationAngle);
+        rectangle.setTopLeft(topLeft.copy());
+        rectangle.setBottomRight(bottomRight.copy());
+        return rectangle;
     }
 
     @Override
@@ -124,17 +131,17 @@ public class Rectangle extends Shape {
 
     @Override
     public boolean contains(Point point) {
-        return false;
+        return intersected(point, 0);
     }
 
     @Override
     public boolean enclosed(List<Point> points) {
-        return false;
+        return boxEnclosed(points);
     }
 
     @Override
     public boolean enclosed(Point p1, Point p2) {
-        return false;
+        return boxEnclosed(p1, p2);
     }
 
     @Override

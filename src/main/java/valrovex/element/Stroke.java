@@ -206,17 +206,17 @@ public class Stroke extends Element {
 
     @Override
     public boolean contains(Point point) {
-        return false;
+        return intersected(point, 0);
     }
 
     @Override
     public boolean enclosed(List<Point> points) {
-        return false;
+        return enclosed(points, this.points);
     }
 
     @Override
     public boolean enclosed(Point first, Point last) {
-        return false;
+        return boxEnclosed(first, last);
     }
 
     @Override

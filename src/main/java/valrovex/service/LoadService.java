@@ -319,6 +319,15 @@ public class LoadService extends NoteService {
 			eraserApplyShape(prefLoader.getEraserApplyShape());
 			eraserApplyImage(prefLoader.getEraserApplyImage());
 
+			selectionToolShape(prefLoader.getSelectionToolShape());
+			selectionMultiPaste(prefLoader.getSelectionMultiPaste());
+			selectionSingleEnable(prefLoader.getSelectionSingleEnable());
+			selectionPreserveAspectRatio(prefLoader.getSelectionPreserveAspectRatio());
+			selectionApplyStroke(prefLoader.getSelectionApplyStroke());
+			selectionApplyHighlighter(prefLoader.getSelectionApplyHighlighter());
+			selectionApplyShape(prefLoader.getSelectionApplyShape());
+			selectionApplyImage(prefLoader.getSelectionApplyImage());
+
 			autoSaveInterval(prefLoader.getAutoSaveInterval());
 			importImageFactor(prefLoader.getImageImportFactor());
 			exportImageFactor(prefLoader.getImageExportFactor());

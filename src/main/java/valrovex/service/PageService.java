@@ -9,14 +9,18 @@ import java.util.List;
 
 import mbase.canvas.Canvas;
 import mbase.enums.BackgroundFormatType;
+import mbase.model.BoundingBox;
+import mbase.util.TimeUtil;
 import mbase.enums.ToolType;
 
+import valrovex.common.Item;
 import valrovex.state.NoteState;
 import valrovex.tool.EllipseTool;
 import valrovex.tool.EraserTool;
 import valrovex.tool.HighLightTool;
 import valrovex.tool.LineTool;
 import valrovex.tool.RectangleTool;
+import valrovex.tool.SelectionTool;
 import valrovex.tool.StrokeTool;
 import valrovex.tool.Tool;
 import valrovex.util.StringUtil;
@@ -37,8 +41,9 @@ public class PageService extends NoteService {
                 new RectangleTool(state, services),
                 new LineTool(state, services),
                 new HighLightTool(state, services),
-                null,
-                new EraserTool(state, services)
+                new SelectionTool(state, services, ToolType.MULTI_SELECTION_TOOL),
+                new EraserTool(state, services),
+                new SelectionTool(state, services, ToolType.SINGLE_SELECTION_TOOL)
         })));
         activeTool(ToolType.STROKE_TOOL.index());
     }
@@ -144,6 +149,37 @@ public class PageService extends NoteService {
         offscreen().clear();
         activePage().render(offscreen());
         offscreenMode(true);
+    }
+
+    /**
+     * The selection tool in use, whose menus act on its selection.
+     */
+    public SelectionTool selectionTool() {
+        return (SelectionTool) activeTool();
+    }
+
+    /**
+     * Keeps the selection to paste elsewhere, on this page or on a page of another book.
+     */
+    public void snapshot() {
+        selectionTool().copy();
+    }
+
+    /**
+     * Writes the selection, as drawn on the page, to a PNG file to share, and gives its path.
+     */
+    public String exportSelection() {
+        List<Item> items = selectionTool().getSelection();
+        BoundingBox box = SelectionTool.box(items);
+        String path = StringUtil.buildPath(externalShareRoot(), TimeUtil.currentTimeMilliseconds() + ".png");
+        getFileService().mkdir(externalShareRoot());
+        offscreen().clear();
+        for (Item item : items) item.render(offscreen());
+        float left = Math.max(0, box.getMinX() - 4), top = Math.max(0, box.getMinY() - 4);
+        offscreen().save(left, top, Math.min(pageWidth(), box.getMaxX() + 4) - left,
+                Math.min(pageHeight(), box.getMaxY() + 4) - top, path);
+        refreshOffscreen();
+        return path;
     }
 
     /**

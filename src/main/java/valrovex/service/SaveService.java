@@ -153,6 +153,22 @@ public class SaveService extends NoteService {
                 eraserApplyHighlighter(),
                 eraserApplyShape()
         );
+        prefSaver.selection(selectionToolShape(),
+                selectionMultiPaste(),
+                selectionSingleEnable(),
+                selectionPreserveAspectRatio(),
+                selectionApplyStroke(),
+                selectionApplyImage(),
+                selectionApplyHighlighter(),
+                selectionApplyShape(),
+                selectionStepMovement(),
+                selectionAutoPointConnect(),
+                selectionAutoPointConnectAllowance(),
+                selectionAutoGuideConnect(),
+                selectionAutoGuideConnectAllowance(),
+                selectionAutoBoundaryConnect(),
+                selectionAutoBoundaryConnectAllowance()
+        );
         prefSaver.setting(theme(),
                 themeDarkness(),
                 themePrimaryColor(),

@@ -1,5 +1,6 @@
 package valrovex.state;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import mbase.canvas.ImageCanvas;
@@ -72,6 +73,7 @@ public class NoteState extends MObject {
 	protected Book activeBook = null;
 
 	protected ItemContainer candidateContainer;
+	protected List<Item> clipboard = new ArrayList<Item>();
 	protected Item candidateItem;
 
 	protected List<Tool> tools;

@@ -119,6 +119,10 @@ public class NoteStateAwareness extends NoteServiceAwareness {
 		return externalRoot() + "Backup/";
 	}
 
+	public String externalShareRoot() {
+		return externalRoot() + "Share/";
+	}
+
 	public String externalPdfRoot() {
 		return externalRoot() + "PDF/";
 	}
@@ -257,6 +261,17 @@ public class NoteStateAwareness extends NoteServiceAwareness {
 
 	public void candidateItem(Item candidateItem) {
 		state.candidateItem = candidateItem;
+	}
+
+	/**
+	 * Copies of the items last copied, cut or snapshot, to paste.
+	 */
+	public List<Item> clipboard() {
+		return state.clipboard;
+	}
+
+	public void clipboard(List<Item> clipboard) {
+		state.clipboard = clipboard;
 	}
 
 	public ItemContainer candidateContainer() {

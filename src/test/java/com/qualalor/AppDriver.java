@@ -25,6 +25,7 @@ import java.nio.file.Paths;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** Drives the app as a user does: starts it from its launcher, touches its views, looks at its pixels. */
 public class AppDriver {
@@ -40,8 +41,10 @@ public class AppDriver {
 
     /** Starts the app as above, the user granting storage and camera access first or not at all. */
     public static MainActivity start(String storage, boolean granted) throws Exception {
+        // As on a device, the public folders are inside the external storage folder.
+        File documents = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS);
+        ShadowEnvironment.setExternalStorageDirectory(documents.getParentFile().toPath());
         if (storage != null) {
-            File documents = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS);
             new File(storage).mkdirs();
             documents.delete();
             Files.createSymbolicLink(documents.toPath(), Paths.get(storage).toAbsolutePath());

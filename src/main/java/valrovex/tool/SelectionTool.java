@@ -1,0 +1,347 @@
+package valrovex.tool;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import mbase.canvas.Canvas;
+import mbase.enums.BackgroundFormatType;
+import mbase.enums.MenuType;
+import mbase.enums.ToolShapeType;
+import mbase.enums.ToolType;
+import mbase.model.BoundingBox;
+import mbase.model.Point;
+
+import valrovex.common.Item;
+import valrovex.element.Highlight;
+import valrovex.element.Shape;
+import valrovex.element.Stroke;
+import valrovex.service.NoteServices;
+import valrovex.sketch.Sketch;
+import valrovex.state.NoteState;
+import valrovex.style.ShapeStyle;
+import valrovex.style.Style;
+import calbetix.response.ToolUIResponse;
+
+/**
+ * Selects items and acts on them. The multi selection tool selects the items enclosed by a
+ * rectangle or a lasso dragged around them, and with single select on, the item tapped; the single
+ * selection tool only the item tapped. A selection is moved by dragging it and scaled by dragging
+ * its corner; copy, cut, delete and paste act on it through the menus that touch-up answers.
+ */
+public class SelectionTool extends Tool {
+	protected ToolType type;
+	protected List<Item> selection;
+	protected Sketch sketch;
+	protected boolean single;
+	protected List<Point> region;
+	protected Point last;
+	protected boolean scaling;
+	protected Point pastePoint;
+
+	public SelectionTool(NoteState state, NoteServices services, ToolType type) {
+		super(state, services);
+		super.response = new ToolUIResponse();
+		this.type = type;
+		this.selection = new ArrayList<Item>();
+		this.region = null;
+		this.last = null;
+		this.pastePoint = null;
+		this.visible = true;
+	}
+
+	@Override
+	public ToolUIResponse touchDown(float x, float y) {
+		Point point = new Point(x, y);
+		BoundingBox box = selected() ? box(selection) : null;
+		// The selection's corner scales it, the rest of its box moves it, and a touch elsewhere
+		// starts anew. The page is drawn live while the selection changes.
+		if (box != null && Math.hypot(x - box.getMaxX(), y - box.getMaxY()) <= mm(4)) {
+			scaling = true;
+			last = point;
+		} else if (box != null && x >= box.getMinX() && x <= box.getMaxX() && y >= box.getMinY() && y <= box.getMaxY()) {
+			scaling = false;
+			last = point;
+		} else {
+			deselect();
+			region = new ArrayList<Point>();
+			region.add(point);
+		}
+		offscreenMode(false);
+		return response;
+	}
+
+	@Override
+	public ToolUIResponse touchMove(float x, float y) {
+		Point point = new Point(x, y);
+		if (last != null) {
+			if (scaling) {
+				scale(point);
+			} else {
+				for (Item item : selection) item.move(x - last.x(), y - last.y());
+			}
+			last = point;
+		} else if (region != null) {
+			if (region.size() > 1 && selectionToolShape() == ToolShapeType.TOOL_SHAPE_RECTANGLE) region.remove(1);
+			region.add(point);
+		}
+		return null;
+	}
+
+	@Override
+	public ToolUIResponse touchUp(float x, float y) {
+		touchMove(x, y);
+		if (last != null) {
+			last = null;
+			if (!scaling) snap();
+			getPageService().refreshOffscreen();
+			return menu();
+		}
+		if (region == null) return response;
+		List<Point> area = region;
+		region = null;
+		getPageService().refreshOffscreen();
+		BoundingBox box = new BoundingBox();
+		box.stretch(area);
+		Point point = new Point(x, y);
+		if (box.getMaxX() - box.getMinX() < mm(1) && box.getMaxY() - box.getMinY() < mm(1)) {
+			// A tap selects the item under it alone, or offers to paste what was copied.
+			if (type == ToolType.SINGLE_SELECTION_TOOL || selectionSingleEnable()) {
+				for (Item item : activeSketch().getItems()) {
+					if (applies(item) && item.contains(point)) {
+						List<Item> items = new ArrayList<Item>();
+						items.add(item);
+						return select(items, true);
+					}
+				}
+			}
+			if (!clipboard().isEmpty()) {
+				pastePoint = point;
+				return menu(MenuType.PASTE_MENU, box);
+			}
+			return response;
+		}
+		if (type == ToolType.SINGLE_SELECTION_TOOL) return response;
+		List<Item> items = new ArrayList<Item>();
+		for (Item item : activeSketch().getItems()) {
+			boolean enclosed = area.size() == 2 ? item.enclosed(area.get(0), area.get(1)) : item.enclosed(area);
+			if (applies(item) && enclosed) items.add(item);
+		}
+		return items.isEmpty() ? response : select(items, false);
+	}
+
+	/**
+	 * Makes the items the selection, and answers the menu for it.
+	 */
+	public ToolUIResponse select(List<Item> items, boolean single) {
+		this.selection = items;
+		this.sketch = activeSketch();
+		this.single = single;
+		return menu();
+	}
+
+	public boolean selected() {
+		return !selection.isEmpty() && sketch == activeSketch();
+	}
+
+	public void deselect() {
+		selection = new ArrayList<Item>();
+		pastePoint = null;
+	}
+
+	/**
+	 * Keeps copies of the selection to paste.
+	 */
+	public void copy() {
+		List<Item> copies = new ArrayList<Item>();
+		for (Item item : selected() ? selection : new ArrayList<Item>()) copies.add(item.duplicate());
+		clipboard(copies);
+		deselect();
+	}
+
+	public void cut() {
+		List<Item> items = selected() ? selection : new ArrayList<Item>();
+		copy();
+		activeSketch().getItems().removeAll(items);
+		getPageService().refreshOffscreen();
+	}
+
+	public void remove() {
+		if (selected()) activeSketch().getItems().removeAll(selection);
+		deselect();
+		getPageService().refreshOffscreen();
+	}
+
+	/**
+	 * Places copies of what was copied where the paste menu was asked for. With multi paste, the
+	 * paste menu stays to paste again; otherwise the pasted items become the selection.
+	 */
+	public ToolUIResponse paste() {
+		if (pastePoint == null || clipboard().isEmpty()) return response;
+		BoundingBox from = box(clipboard());
+		List<Item> pasted = new ArrayList<Item>();
+		for (Item item : clipboard()) {
+			Item copy = item.duplicate();
+			adopt(copy);
+			copy.move(pastePoint.x() - from.getMinX(), pastePoint.y() - from.getMinY());
+			activePage().add(copy);
+			pasted.add(copy);
+		}
+		getPageService().refreshOffscreen();
+		if (selectionMultiPaste()) {
+			BoundingBox at = new BoundingBox();
+			at.stretch(pastePoint);
+			return menu(MenuType.PASTE_MENU, at);
+		}
+		pastePoint = null;
+		return select(pasted, pasted.size() == 1);
+	}
+
+	public List<Item> getSelection() {
+		return selected() ? selection : new ArrayList<Item>();
+	}
+
+	/**
+	 * Gives a pasted item the active book's own style of the same look, since styles belong to
+	 * their book.
+	 */
+	protected void adopt(Item item) {
+		if (item instanceof Stroke) {
+			Style style = ((Stroke) item).getStyle();
+			((Stroke) item).setStyle(activeBook().style(style.getSize(), style.getColor()));
+		} else if (item instanceof Highlight) {
+			Style style = ((Highlight) item).getStyle();
+			((Highlight) item).setStyle(activeBook().style(style.getSize(), style.getColor()));
+		} else if (item instanceof Shape && ((Shape) item).getStyle() != null) {
+			ShapeStyle style = ((Shape) item).getStyle();
+			((Shape) item).setStyle(activeBook().shapeStyle(style.getSize(), style.getColor(), style.getFillColor(),
+					style.getPattern(), style.getFillPattern()));
+		}
+	}
+
+	protected boolean applies(Item item) {
+		switch (item.type()) {
+			case STROKE:
+				return selectionApplyStroke();
+			case HIGHLIGHTER:
+				return selectionApplyHighlighter();
+			case SHAPE:
+				return selectionApplyShape();
+			case IMAGE:
+				return selectionApplyImage();
+			default:
+				return false;
+		}
+	}
+
+	/**
+	 * Scales the selection about its top-left corner so that its bottom-right corner follows the
+	 * finger, keeping its aspect ratio when that option is on.
+	 */
+	protected void scale(Point to) {
+		BoundingBox box = box(selection);
+		float width = box.getMaxX() - box.getMinX(), height = box.getMaxY() - box.getMinY();
+		float sx = width > 0 ? Math.max(to.x() - box.getMinX(), 1) / width : 1;
+		float sy = height > 0 ? Math.max(to.y() - box.getMinY(), 1) / height : 1;
+		if (selectionPreserveAspectRatio()) sx = sy = Math.max(sx, sy);
+		for (Item item : selection) {
+			item.move(-box.getMinX(), -box.getMinY());
+			item.scale(sx, sy);
+			item.move(box.getMinX(), box.getMinY());
+		}
+	}
+
+	/**
+	 * Where the selection was dropped: in whole millimetres with step movement, and onto a page
+	 * edge, a corner of another item or a line of the page's format when it lies within that
+	 * option's allowance (in millimetres).
+	 */
+	protected void snap() {
+		BoundingBox box = box(selection);
+		float dx = 0, dy = 0;
+		if (selectionStepMovement()) {
+			dx = Math.round(box.getMinX() / mm(1)) * mm(1) - box.getMinX();
+			dy = Math.round(box.getMinY() / mm(1)) * mm(1) - box.getMinY();
+		}
+		if (selectionAutoBoundaryConnect()) {
+			float allowance = mm(selectionAutoBoundaryConnectAllowance());
+			if (Math.abs(box.getMinX()) <= allowance) dx = -box.getMinX();
+			if (Math.abs(pageWidth() - box.getMaxX()) <= allowance) dx = pageWidth() - box.getMaxX();
+			if (Math.abs(box.getMinY()) <= allowance) dy = -box.getMinY();
+			if (Math.abs(pageHeight() - box.getMaxY()) <= allowance) dy = pageHeight() - box.getMaxY();
+		}
+		if (selectionAutoPointConnect()) {
+			float allowance = mm(selectionAutoPointConnectAllowance());
+			for (Item item : activeSketch().getItems()) {
+				if (selection.contains(item)) continue;
+				item.refreshBoundingBox();
+				BoundingBox other = item.getBoundingBox();
+				for (float ox : new float[]{other.getMinX(), other.getMaxX()}) {
+					for (float oy : new float[]{other.getMinY(), other.getMaxY()}) {
+						for (float sx : new float[]{box.getMinX(), box.getMaxX()}) {
+							for (float sy : new float[]{box.getMinY(), box.getMaxY()}) {
+								if (Math.hypot(ox - sx, oy - sy) <= allowance) {
+									dx = ox - sx;
+									dy = oy - sy;
+								}
+							}
+						}
+					}
+				}
+			}
+		}
+		if (selectionAutoGuideConnect() && pageBackgroundFormatType() != BackgroundFormatType.NONE) {
+			float space = pageBackgroundFormat().getSpace();
+			float line = Math.round(box.getMaxY() / space) * space;
+			if (Math.abs(line - box.getMaxY()) <= mm(selectionAutoGuideConnectAllowance())) dy = line - box.getMaxY();
+		}
+		for (Item item : selection) item.move(dx, dy);
+	}
+
+	protected ToolUIResponse menu() {
+		return menu(single ? MenuType.SINGLE_ACTION_MENU : MenuType.ACTION_MENU, box(selection));
+	}
+
+	/**
+	 * The menu below the box, or above it where the page ends, and always inside the page.
+	 */
+	protected ToolUIResponse menu(MenuType menu, BoundingBox box) {
+		float width = menuWidth(menu), height = menuHeight(menu);
+		float x = Math.max(0, Math.min(box.getMinX(), pageWidth() - width));
+		float y = box.getMaxY() + height <= pageHeight() ? box.getMaxY() : Math.max(0, box.getMinY() - height);
+		return new ToolUIResponse(menu.ordinal(), (int) x, (int) y);
+	}
+
+	public static BoundingBox box(List<Item> items) {
+		BoundingBox box = new BoundingBox();
+		for (Item item : items) {
+			item.refreshBoundingBox();
+			box.stretch(item.getBoundingBox());
+		}
+		return box;
+	}
+
+	@Override
+	public void render(Canvas canvas) {
+		canvas.color("#2196F3");
+		canvas.width(2);
+		if (region != null && region.size() > 1) {
+			if (selectionToolShape() == ToolShapeType.TOOL_SHAPE_RECTANGLE) {
+				canvas.drawRectangle(region.get(0).x(), region.get(0).y(), region.get(1).x(), region.get(1).y());
+			} else {
+				canvas.moveTo(region.get(0).x(), region.get(0).y());
+				for (Point point : region) canvas.lineTo(point.x(), point.y());
+				canvas.stroke();
+			}
+		} else if (selected()) {
+			BoundingBox box = box(selection);
+			canvas.drawRectangle(box.getMinX(), box.getMinY(), box.getMaxX(), box.getMaxY());
+			canvas.drawFilledRectangle(box.getMaxX() - mm(1), box.getMaxY() - mm(1), box.getMaxX() + mm(1), box.getMaxY() + mm(1));
+		}
+	}
+
+	@Override
+	public ToolType type() {
+		return type;
+	}
+}
