@@ -51,9 +51,15 @@ public class PageService {
      * The returned ToolUIResponse may carry a null menu type when the native id falls outside 0 to
      * 3.
      */
-    public native ToolUIResponse undo();
+    public ToolUIResponse undo() {
+        core().undo();
+        return new ToolUIResponse();
+    }
 
-    public native ToolUIResponse redo();
+    public ToolUIResponse redo() {
+        core().redo();
+        return new ToolUIResponse();
+    }
 
     public native void applyAllPages();
 

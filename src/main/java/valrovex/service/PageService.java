@@ -2,10 +2,14 @@ package valrovex.service;
 
 import android.util.Log;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Deque;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import mbase.canvas.Canvas;
 import mbase.enums.BackgroundFormatType;
@@ -14,6 +18,7 @@ import mbase.util.TimeUtil;
 import mbase.enums.ToolType;
 
 import valrovex.common.Item;
+import valrovex.sketch.Sketch;
 import valrovex.state.NoteState;
 import valrovex.tool.EllipseTool;
 import valrovex.tool.EraserTool;
@@ -27,6 +32,13 @@ import valrovex.util.StringUtil;
 import calbetix.response.ToolUIResponse;
 
 public class PageService extends NoteService {
+
+    /**
+     * Per page, its items before each change that undo can take back, and after each undo that redo
+     * can apply again.
+     */
+    protected Map<Sketch, Deque<List<Item>>> undos = new WeakHashMap<>();
+    protected Map<Sketch, Deque<List<Item>>> redos = new WeakHashMap<>();
 
 
     /**
@@ -130,11 +142,57 @@ public class PageService extends NoteService {
     }
 
     /**
+     * Remembers the active page's items before a change, so that undo can bring them back. A new
+     * change drops what could be redone.
+     */
+    public void change() {
+        history(undos).push(copy(activeSketch().getItems()));
+        history(redos).clear();
+    }
+
+    public void undo() {
+        restore(undos, redos);
+    }
+
+    public void redo() {
+        restore(redos, undos);
+    }
+
+    /**
+     * Brings back the page's items from the last entry of one history, keeping the present ones in
+     * the other, and ends any selection or paste.
+     */
+    protected void restore(Map<Sketch, Deque<List<Item>>> from, Map<Sketch, Deque<List<Item>>> to) {
+        Deque<List<Item>> entries = history(from);
+        if (entries.isEmpty()) return;
+        history(to).push(copy(activeSketch().getItems()));
+        activeSketch().setItems(entries.pop());
+        for (Tool tool : state.getTools()) {
+            if (tool instanceof SelectionTool) ((SelectionTool) tool).deselect();
+        }
+        candidateItem(null);
+        refreshOffscreen();
+    }
+
+    protected Deque<List<Item>> history(Map<Sketch, Deque<List<Item>>> histories) {
+        Deque<List<Item>> entries = histories.get(activeSketch());
+        if (entries == null) histories.put(activeSketch(), entries = new ArrayDeque<>());
+        return entries;
+    }
+
+    protected static List<Item> copy(List<Item> items) {
+        List<Item> copies = new ArrayList<>();
+        for (Item item : items) copies.add(item.duplicate());
+        return copies;
+    }
+
+    /**
      * There must be a candidate item, since it is dereferenced below. It is painted into the
      * offscreen image so the cache matches the page without a full redraw. It is cleared only
      * after that paint.
      */
     public void acceptCandidateItem() {
+        change();
         activePage().add(candidateItem());
         candidateItem().render(offscreen());
         candidateItem(null);
@@ -186,6 +244,7 @@ public class PageService extends NoteService {
      * Removes every item of the active page; its background stays.
      */
     public void clearAll() {
+        change();
         activeSketch().getItems().clear();
         refreshOffscreen();
     }

@@ -164,6 +164,10 @@ public class NoteState extends MObject {
 	protected boolean helpTipShapes = false;
 	protected boolean confirmLicense = false;
 
+	public List<Tool> getTools() {
+		return tools;
+	}
+
 	public String getSuiteRoot() {
 		return suiteRoot;
 	}

@@ -1,6 +1,6 @@
 package valrovex.tool;
 
-import java.util.Iterator;
+import java.util.ArrayList;
 
 import mbase.canvas.Canvas;
 import mbase.enums.ItemType;
@@ -18,6 +18,7 @@ import calbetix.response.ToolUIResponse;
  */
 public class EraserTool extends Tool {
 	protected Point last;
+	protected boolean erased;
 
 	public EraserTool(NoteState state, NoteServices services) {
 		super(state, services);
@@ -28,6 +29,7 @@ public class EraserTool extends Tool {
 	@Override
 	public ToolUIResponse touchDown(float x, float y) {
 		last = new Point(x, y);
+		erased = false;
 		erase(last);
 		return response;
 	}
@@ -60,16 +62,19 @@ public class EraserTool extends Tool {
 		return mm(2 * eraserSize());
 	}
 
+	/**
+	 * The first item erased in a drag makes the whole drag one change to undo.
+	 */
 	protected void erase(Point point) {
-		boolean erased = false;
-		for (Iterator<Item> items = activeSketch().getItems().iterator(); items.hasNext(); ) {
-			Item item = items.next();
+		boolean changed = false;
+		for (Item item : new ArrayList<Item>(activeSketch().getItems())) {
 			if (applies(item.type()) && item.intersected(point, diameter())) {
-				items.remove();
-				erased = true;
+				if (!erased) getPageService().change();
+				activeSketch().getItems().remove(item);
+				erased = changed = true;
 			}
 		}
-		if (erased) getPageService().refreshOffscreen();
+		if (changed) getPageService().refreshOffscreen();
 	}
 
 	protected boolean applies(ItemType type) {

@@ -63,10 +63,13 @@ public class SelectionTool extends Tool {
 			scaling = false;
 			last = point;
 		} else {
+			box = null;
 			deselect();
 			region = new ArrayList<Point>();
 			region.add(point);
 		}
+		// Moving or scaling the selection is a change that undo can take back.
+		if (box != null) getPageService().change();
 		offscreenMode(false);
 		return response;
 	}
@@ -162,12 +165,16 @@ public class SelectionTool extends Tool {
 	public void cut() {
 		List<Item> items = selected() ? selection : new ArrayList<Item>();
 		copy();
+		getPageService().change();
 		activeSketch().getItems().removeAll(items);
 		getPageService().refreshOffscreen();
 	}
 
 	public void remove() {
-		if (selected()) activeSketch().getItems().removeAll(selection);
+		if (selected()) {
+			getPageService().change();
+			activeSketch().getItems().removeAll(selection);
+		}
 		deselect();
 		getPageService().refreshOffscreen();
 	}
@@ -180,6 +187,7 @@ public class SelectionTool extends Tool {
 		if (pastePoint == null || clipboard().isEmpty()) return response;
 		BoundingBox from = box(clipboard());
 		List<Item> pasted = new ArrayList<Item>();
+		getPageService().change();
 		for (Item item : clipboard()) {
 			Item copy = item.duplicate();
 			adopt(copy);
