@@ -125,35 +125,35 @@ public class NoteState extends MObject {
 	protected boolean selectionApplyHighlighter = true;
 	protected boolean selectionApplyShape = true;
 	protected boolean selectionApplyImage = true;
-	protected boolean shapeStepMovement;
+	protected boolean shapeStepMovement = true;
 
 	/**
-	 * Each auto-connect flag pairs with an allowance; with no initializer, flags start false and
-	 * allowances 0.
+	 * Each auto-connect flag pairs with an allowance; they start as the prefs loader takes them
+	 * when its file lacks them: point connect on, within 3, the others off, within 3 and 1.
 	 */
 	protected boolean shapeAutoBoundaryConnect;
-	protected int shapeAutoBoundaryConnectAllowance;
+	protected int shapeAutoBoundaryConnectAllowance = 3;
 
-	protected boolean shapeAutoPointConnect;
-	protected int shapeAutoPointConnectAllowance;
+	protected boolean shapeAutoPointConnect = true;
+	protected int shapeAutoPointConnectAllowance = 3;
 
 	protected boolean shapeAutoGuideConnect;
-	protected int shapeAutoGuideConnectAllowance;
+	protected int shapeAutoGuideConnectAllowance = 1;
 
 	/**
 	 * Selection options mirror the shape options above but are kept as separate fields, so each is
 	 * set independently.
 	 */
-	protected boolean selectionStepMovement;
+	protected boolean selectionStepMovement = true;
 
 	protected boolean selectionAutoBoundaryConnect;
-	protected int selectionAutoBoundaryConnectAllowance;
+	protected int selectionAutoBoundaryConnectAllowance = 3;
 
-	protected boolean selectionAutoPointConnect;
-	protected int selectionAutoPointConnectAllowance;
+	protected boolean selectionAutoPointConnect = true;
+	protected int selectionAutoPointConnectAllowance = 3;
 
 	protected boolean selectionAutoGuideConnect;
-	protected int selectionAutoGuideConnectAllowance;
+	protected int selectionAutoGuideConnectAllowance = 1;
 
 	protected boolean palmReject;
 
