@@ -101,8 +101,14 @@ public class Book extends MObject {
         pages.add(page);
     }
 
+    /**
+     * Inserts the page at index, and the pages from there on get their new positions as indexes.
+     */
     public void add(Page page, int index) {
         pages.add(index, page);
+        for (int i = index; i < pages.size(); i++) {
+            pages.get(i).setIndex(i);
+        }
     }
 
     /**

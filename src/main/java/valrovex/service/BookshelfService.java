@@ -305,23 +305,12 @@ public class BookshelfService extends NoteService {
    * Duplicate current page, insert the copy into the book and select it.
    */
   public void pageDuplicate() {
-    Page page = activePage().clone();
-    page.incrementNumber();
-
-    // The copy's index decides the placement: an index equal to the book size appends, otherwise
-    // the copy is inserted at that index.
-    if (page.getIndex() == activeBook().size()) {
-      activeBook().add(page);
-    } else {
-      activeBook().add(page, page.getIndex());
-    }
-
-    this.pageSelect(page.getIndex());
+    // The copy inserts itself where the active page is, so the active page, now after it, stays
+    // the one shown.
+    activePage().clone();
+    this.pageSelect(activePage().getIndex());
   }
 
-  /**
-   * Add new page after current page.
-   */
   public void pageAdd() {
     // The new page goes one past the active page; pageSelect then moves to it.
     int index = activePage().getIndex() + 1;
@@ -380,6 +369,7 @@ public class BookshelfService extends NoteService {
     }
 
     int index = activePage().getIndex();
+    activeBook().getPages().remove(index);
     activeBook().pageRemove(index);
 
     // Selects the page before the removed one, e.g. removing index 3 selects 2; removing index 0

@@ -72,13 +72,13 @@ public class Sketch extends Item {
 
 	@Override
 	public Item clone() {
-		// The copy's parent is this sketch's active sketch, not its parent; children are cloned
+		// The copy's parent is this sketch's active sketch, not its parent; children are copied
 		// one by one.
 		Sketch created = new Sketch(this.active, this.width, this.height);
 
 		List<Item> createdItems = new ArrayList<Item>();
 		for (Item item : this.items) {
-			Item cloned = item.clone();
+			Item cloned = item.duplicate();
 			createdItems.add(cloned);
 		}
 
