@@ -99,8 +99,8 @@ public abstract class FileService extends MObject {
     }
 
     public boolean remove(String fromPath) {
-        // File.delete returns false for a non-empty directory.
-        return new File(fromPath).delete();
+        // A directory goes with everything in it.
+        return FileUtils.deleteQuietly(new File(fromPath));
     }
 
     public boolean rename(String fromPath, String toPath) {
@@ -109,8 +109,7 @@ public abstract class FileService extends MObject {
     }
 
     public boolean copy(String fromPath, String toPath) {
-        // Copies src into toPath under src's own name: copy("/a/b", "/c") yields "/c/b", recursing
-        // for directories.
+        // Copies src to toPath: copy("/a/b", "/c/d") yields "/c/d", recursing for directories.
         return copyFileOrDirectory(fromPath, toPath);
     }
 
@@ -204,9 +203,7 @@ public abstract class FileService extends MObject {
 
         try {
             File src = new File(srcDir);
-            // The destination keeps the source name, so dstDir is a parent directory, not the
-            // target path.
-            File dst = new File(dstDir, src.getName());
+            File dst = new File(dstDir);
 
             if (src.isDirectory()) {
 
@@ -214,9 +211,8 @@ public abstract class FileService extends MObject {
                 int numOfFiles = files.length;
 
                 for (int i = 0; i < numOfFiles; i++) {
-                    // Children recurse with dst as their parent: src /a/b with dstDir /c puts
-                    // /a/b/x at /c/b/x.
-                    copyFileOrDirectory(new File(src, files[i]).getPath(), dst.getPath());
+                    // Children recurse into dst: src /a/b with dstDir /c/d puts /a/b/x at /c/d/x.
+                    copyFileOrDirectory(new File(src, files[i]).getPath(), new File(dst, files[i]).getPath());
 
                 }
             } else {

@@ -203,10 +203,10 @@ public class BookshelfService extends NoteService {
    */
   public boolean bookUnshelf(String bookKey) throws IOException {
     bookRemove(bookKey);
-    // Needs an active book. If the active book was unshelfed, the first book on the shelf is
-    // selected without saving the removed one.
+    // Needs an active book. If the active book was unshelfed, it is saved and the first book on
+    // the shelf is selected.
     if (!bookExist(this.activeBook().path())) {
-      this.bookSelect(book(0), false);
+      this.bookSelect(book(0), true);
     }
 
     if (!this.getSaveService().saveBookshelfMeta()) {

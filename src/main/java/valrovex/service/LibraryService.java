@@ -273,9 +273,9 @@ public class LibraryService extends NoteService {
 		}
 		Book book = bookMap.get(oldBookKey);
 		if (book.getType() == BookType.HW_BOOK) {
-			book.setName(newName + "mnote");
+			book.setName(newName + ".mnote");
 		} else if (book.getType() == BookType.PDF_BOOK) {
-			book.setName(newName + "mbook");
+			book.setName(newName + ".mbook");
 		}
 		bookMap.remove(oldBookKey);
 		bookAdd(book);
@@ -292,7 +292,7 @@ public class LibraryService extends NoteService {
 		if (oldBook.getType() == BookType.HW_BOOK) {
 			bookFullName = newName + ".mnote";
 		} else if (oldBook.getType() == BookType.PDF_BOOK) {
-			bookFullName = newName + "mbook";
+			bookFullName = newName + ".mbook";
 		}
 		debug("/////////////srcPath " + StringUtil.buildPath(noteLibrary(), oldBook.path()));
 		debug("/////////////desPath " + StringUtil.buildPath(noteLibrary(), oldBook.getLibrary().path() + bookFullName));
@@ -371,7 +371,6 @@ public class LibraryService extends NoteService {
 		}
 		bookRemove(bookKey);
 		srcBook.setLibrary(dstLibrary);
-		dstLibrary.add(srcBook);
 		bookAdd(srcBook);
 		return true;
 	}

@@ -126,10 +126,9 @@ public class LoadService extends NoteService {
 
 		// the last entry is the key of the active book
 		String activeBookKey = bookKeys.get(bookKeys.size() - 1);
-		// remove(Object) drops the first equal entry. If the active key also appears earlier, that
-		// copy goes and the last one stays in the loop. An empty list makes get(-1) throw. Unknown
-		// keys reach bookAdd as null.
-		bookKeys.remove(activeBookKey);
+		// The shelf is the lines before it, in their order. An empty list makes get(-1) throw.
+		// Unknown keys reach bookAdd as null.
+		bookKeys.remove(bookKeys.size() - 1);
 		for (String bookKey : bookKeys) {
 			Book book = getLibraryService().bookFind(bookKey);
 			getBookshelfService().bookAdd(book);

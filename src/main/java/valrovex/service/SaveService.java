@@ -69,14 +69,14 @@ public class SaveService extends NoteService {
             book.close();
             return true;
         } else {
-            // This path returns true whatever bookSaver reports, and records the save time after
-            // every attempt.
-            bookSaver.save(book,
+            // This path returns what bookSaver reports, and records the save time after every
+            // attempt.
+            boolean saved = bookSaver.save(book,
                     StringUtil.buildPath(noteLibrary(), book.path())
             );
             debug("///////////////////////////////////////saveService Save book" + StringUtil.buildPath(noteLibrary(), book.path()));
             saveTimeStamp(TimeUtil.currentTimeMilliseconds());
-            return true;
+            return saved;
         }
     }
 

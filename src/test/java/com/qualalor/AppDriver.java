@@ -13,12 +13,16 @@ import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.DragEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 import com.qualalor.android.note.activity.MainActivity;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
@@ -114,5 +118,44 @@ public class AppDriver {
     /** The Java core's page service, behind the app's. */
     public static valrovex.service.PageService core() {
         return calbetix.service.Core.controller.getNoteServices().getPageService();
+    }
+
+    /**
+     * Drags the view by a long touch, as the app's drag and drop starts, and drops it on the
+     * target, or lets it go elsewhere.
+     */
+    public static void dragTo(View view, View target, boolean drop) throws Exception {
+        long time = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        Thread.sleep(ViewConfiguration.getTapTimeout() + 50);
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 200, MotionEvent.ACTION_MOVE, 30, 30, 0));
+        // As the system does once a drag starts, the touches end.
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 200, MotionEvent.ACTION_CANCEL, 30, 30, 0));
+        Field info = View.class.getDeclaredField("mListenerInfo");
+        info.setAccessible(true);
+        Field listener = info.getType().getDeclaredField("mOnDragListener");
+        listener.setAccessible(true);
+        View.OnDragListener onDrag = (View.OnDragListener) listener.get(info.get(target));
+        for (int action : drop ? new int[]{DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DROP, DragEvent.ACTION_DRAG_ENDED}
+                : new int[]{DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DRAG_ENDED}) {
+            onDrag.onDrag(target, dragEvent(action));
+        }
+        idle();
+    }
+
+    static DragEvent dragEvent(int action) throws Exception {
+        for (Method obtain : DragEvent.class.getDeclaredMethods()) {
+            Class<?>[] types = obtain.getParameterTypes();
+            if (!obtain.getName().equals("obtain") || types.length < 2 || types[0] != int.class) continue;
+            Object[] args = new Object[types.length];
+            for (int i = 0; i < types.length; i++) {
+                args[i] = types[i] == int.class ? (Object) 0 : types[i] == float.class ? (Object) 0f
+                        : types[i] == boolean.class ? (Object) false : null;
+            }
+            args[0] = action;
+            obtain.setAccessible(true);
+            return (DragEvent) obtain.invoke(null, args);
+        }
+        throw new IllegalStateException("no DragEvent.obtain");
     }
 }

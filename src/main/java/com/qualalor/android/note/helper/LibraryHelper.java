@@ -691,7 +691,7 @@ public class LibraryHelper extends NoteHelper
                     String oldKey = selectedLibrary.getTag().toString();
                     // The renamed key keeps the old key's directory part and swaps in the new name
                     // plus "/".
-                    String newKey = getAndroidStringService().dirPath(oldKey) + newName + "/";
+                    String newKey = getAndroidStringService().dirPath(oldKey.substring(0, oldKey.length() - 1)) + newName + "/";
                     if (getBookshelfService().libraryHasBooks(oldKey))
                     {
                         renameLibraryErrorMessageTextView.setVisibility(View.VISIBLE);
@@ -811,7 +811,7 @@ public class LibraryHelper extends NoteHelper
                     String duplicateName = DuplicateLibraryEditText.getText().toString();
                     String sourceKey = selectedLibrary.getTag().toString();
                     // The duplicate is keyed in the same parent directory as its source.
-                    String newKey = getAndroidStringService().dirPath(sourceKey) + duplicateName + "/";
+                    String newKey = getAndroidStringService().dirPath(sourceKey.substring(0, sourceKey.length() - 1)) + duplicateName + "/";
 
                     if (getLibraryService().libraryExist(newKey) || "General".equals(duplicateName))
                     {
