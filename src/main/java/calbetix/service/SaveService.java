@@ -1,7 +1,15 @@
 package calbetix.service;
 
+/**
+ * Saving, done by the Java core's save service; the members that the app never calls stay native.
+ */
 public class SaveService {
-    public native boolean save();
+    /**
+     * Saves the active book, and tells whether that worked.
+     */
+    public boolean save() {
+        return Core.services().getSaveService().save();
+    }
 
     public native boolean saveBookshelfMeta();
 

@@ -131,6 +131,8 @@ public class LibraryTest {
         assertTrue(AppDriver.count(AppDriver.pixels(activity.findViewById(R.id.page)), Color.BLUE) > 50);
         selectOnShelf(0);
         assertEquals("New Book.mnote", activity.getBookShelfService().bookKey());
+        AppDriver.click(activity, R.id.book_action_save);
+        assertEquals("Book Saved Successfully", ((TextView) activity.findViewById(R.id.book_action_text)).getText());
 
         AppDriver.click(activity, R.id.book_action_library);
         AppDriver.click(activity, R.id.add_library);
