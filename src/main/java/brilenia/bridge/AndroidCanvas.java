@@ -183,6 +183,10 @@ public class AndroidCanvas extends mbase.canvas.Canvas {
         canvasProxy.drawFilledEllipse(centerX, centerY, xRadius, yRadius);
     }
 
+    public void drawImage(String path, float left, float top, float right, float bottom) {
+        canvasProxy.drawImage(path, left, top, right, bottom);
+    }
+
     public void drawImage(ImageCanvas imageBuffer) {
         canvasProxy.drawImage((AndroidImageCanvas) imageBuffer);
     }

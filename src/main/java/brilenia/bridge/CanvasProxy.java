@@ -16,6 +16,7 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
+import android.util.LruCache;
 
 import com.qualalor.R;
 
@@ -183,6 +184,19 @@ public class CanvasProxy {
             canvas.drawBitmap(bitmap, x, y, paint);
         } else {
             canvas.drawBitmap(bitmap, x, y, null);
+        }
+    }
+
+    /**
+     * Image files decoded for drawing, by path; a file keeps its content once written.
+     */
+    static private final LruCache<String, Bitmap> images = new LruCache<>(16);
+
+    public void drawImage(String path, float left, float top, float right, float bottom) {
+        Bitmap bitmap = images.get(path);
+        if (bitmap == null && (bitmap = BitmapFactory.decodeFile(path)) != null) images.put(path, bitmap);
+        if (bitmap != null) {
+            canvas.drawBitmap(bitmap, null, new RectF(left, top, right, bottom), paint.getAlpha() < 255 ? paint : null);
         }
     }
 

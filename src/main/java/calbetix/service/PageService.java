@@ -61,7 +61,10 @@ public class PageService {
         return new ToolUIResponse();
     }
 
-    public native void applyAllPages();
+    public void applyAllPages() {
+        core().applyAllPages();
+        core().refreshOffscreen();
+    }
 
     //touch api
     public ToolUIResponse touchDown(float x, float y) {

@@ -62,4 +62,11 @@ public abstract class Canvas extends MObject {
 
 	public abstract void clear();
 
+	/**
+	 * Draws the image file stretched over the rectangle, at the current opacity. Surfaces that can
+	 * draw image files override it; this one draws nothing.
+	 */
+	public void drawImage(String path, float left, float top, float right, float bottom) {
+	}
+
 }

@@ -13,10 +13,12 @@ public class BackgroundColor extends BackgroundBase{
     }
 
     /**
-     * Hands the color string straight to the canvas with no parsing or checks here.
+     * Fills the page with the color at its effect, from 0 to 255.
      */
     public void render(Canvas canvas){
         canvas.color(color);
+        canvas.opacity(effect);
+        canvas.drawFilledRectangle(0, 0, getBook().getWidth(), getBook().getHeight());
     }
 
     @Override

@@ -40,9 +40,13 @@ public class BackgroundImage extends BackgroundBase{
 
     }
 
+    /**
+     * Stretches the image over the page at its effect, from 0 to 1.
+     */
     @Override
     public void render(Canvas canvas) {
-
+        canvas.opacity(effect);
+        canvas.drawImage(path, 0, 0, getBook().getWidth(), getBook().getHeight());
     }
 
     @Override

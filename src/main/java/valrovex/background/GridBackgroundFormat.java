@@ -33,9 +33,20 @@ public class GridBackgroundFormat extends BackgroundFormat {
 
     }
 
+    /**
+     * Lines across and down the page, one space apart.
+     */
     @Override
     public void render(Canvas canvas) {
-
+        canvas.color(color);
+        canvas.opacity(effect);
+        canvas.width(1.0F);
+        for (float y = space; y < getBook().getHeight(); y += space) {
+            canvas.drawLine(0, y, getBook().getWidth(), y);
+        }
+        for (float x = space; x < getBook().getWidth(); x += space) {
+            canvas.drawLine(x, 0, x, getBook().getHeight());
+        }
     }
 
     @Override

@@ -33,9 +33,17 @@ public class LinedBackgroundFormat extends BackgroundFormat {
 
     }
 
+    /**
+     * Lines across the page, one space apart from one space below the top, within the padding.
+     */
     @Override
     public void render(Canvas canvas) {
-
+        canvas.color(color);
+        canvas.opacity(effect);
+        canvas.width(1.0F);
+        for (float y = space; y <= getBook().getHeight() - padding; y += space) {
+            canvas.drawLine(padding, y, getBook().getWidth() - padding, y);
+        }
     }
 
     @Override

@@ -17,8 +17,8 @@ public class RuledBackgroundFormat extends BackgroundFormat{
 
     @Override
     public void render(Canvas canvas){
-        // Every stroke uses effect as opacity and a fixed width of 1.
-        canvas.opacity(effect);
+        // Every stroke uses effect as opacity, set after each colour, which resets it, and a fixed
+        // width of 1.
         canvas.width(1.0F);
 
         // The first line sits one space below the top edge, not at padding.
@@ -32,6 +32,7 @@ public class RuledBackgroundFormat extends BackgroundFormat{
 
         // Ruled area
         canvas.color(color);
+        canvas.opacity(effect);
         for(int i = 0; i < lineCount; i++){
             canvas.drawLine(padding, yCurrent, lineEndX, yCurrent);
             yCurrent += space;
@@ -39,6 +40,7 @@ public class RuledBackgroundFormat extends BackgroundFormat{
 
         // Ruler
         canvas.color(rulerColor);
+        canvas.opacity(effect);
         // Vertical ruler at x = rulerSpace, running from padding down to the height minus padding.
         canvas.drawLine(rulerSpace, padding, rulerSpace, lineEndY);
     }

@@ -18,6 +18,7 @@ import mbase.util.TimeUtil;
 import mbase.enums.ToolType;
 
 import valrovex.common.Item;
+import valrovex.library.Page;
 import valrovex.sketch.Sketch;
 import valrovex.state.NoteState;
 import valrovex.tool.EllipseTool;
@@ -247,6 +248,18 @@ public class PageService extends NoteService {
         change();
         activeSketch().getItems().clear();
         refreshOffscreen();
+    }
+
+    /**
+     * Gives every page of the active book the active page's background, as the book's own. The
+     * active page then gets its own copy again, so that later changes are its alone.
+     */
+    public void applyAllPages() {
+        activeBook().setBackground(pageBackground());
+        for (Page page : activeBook().getPages()) {
+            page.background(pageBackground());
+        }
+        formatPage();
     }
 
     /**

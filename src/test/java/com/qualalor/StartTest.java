@@ -44,7 +44,7 @@ public class StartTest {
         Bitmap page = AppDriver.pixels(activity.findViewById(R.id.page));
         int dark = 0;
         for (int y = 0; y < page.getHeight(); y++) {
-            if (Color.red(page.getPixel(page.getWidth() / 2, y)) < 140) dark++;
+            if (Color.red(page.getPixel(page.getWidth() / 2, y)) < 220) dark++;
         }
         assertTrue("rule lines", dark > 5);
 
