@@ -60,8 +60,10 @@ public class BookShelfService {
     public void selectedPageDown() { core().selectedPageDown(); }
 
     // Tree view
-    public native PDFIndexView pdfIndexRoot();
+    public PDFIndexView pdfIndexRoot() { return core().pdfIndexRoot(); }
 
-    public native void pdfExport();
+    public void pdfExport() {
+        Core.services().getExportService().pdfExport();
+    }
 
 }

@@ -44,9 +44,12 @@ public class LibraryService {
     public BookView bookAdd(String libraryKey, String bookFileName) { return core().bookAdd(libraryKey, bookFileName); }
 
     /**
-     * Works like bookAdd but also takes the local path of the PDF file to attach.
+     * Takes a library key, the new book's file name, "name.mbook", and the path of the PDF file it
+     * is made of.
      */
-    public native BookView pdfBookAdd(String libraryKey, String bookKey, String pdfLocalPath);
+    public BookView pdfBookAdd(String libraryKey, String bookFileName, String pdfPath) {
+        return core().bookAdd(libraryKey, bookFileName, pdfPath);
+    }
 
     public native int bookSize();
 

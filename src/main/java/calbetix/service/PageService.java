@@ -332,8 +332,14 @@ public class PageService {
 
     public native String shareBook();
 
-    public native boolean search(String text);
+    public boolean search(String text) {
+        return core().search(text);
+    }
 
-    public native boolean searchNext();
-    public native boolean searchPrev();
+    public boolean searchNext() {
+        return core().searchNext();
+    }
+    public boolean searchPrev() {
+        return core().searchPrev();
+    }
 }

@@ -38,6 +38,10 @@ public class Book extends MObject {
     protected Background background;
     protected boolean unitedBackground;
     protected BookType type;
+    /**
+     * A PDF book's own copy of its PDF; null for other books.
+     */
+    protected String pdfPath;
 
     private PageFormat pf;
     private Drawable bg;
@@ -285,6 +289,14 @@ public class Book extends MObject {
 
     public void setType(BookType value) {
         type = value;
+    }
+
+    public String getPdfPath() {
+        return pdfPath;
+    }
+
+    public void setPdfPath(String pdfPath) {
+        this.pdfPath = pdfPath;
     }
 
     public int getMaxStyleId() {

@@ -1,5 +1,12 @@
 package valrovex.service;
 
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.PDPage;
+import com.tom_roush.pdfbox.pdmodel.interactive.documentnavigation.outline.PDDocumentOutline;
+import com.tom_roush.pdfbox.pdmodel.interactive.documentnavigation.outline.PDOutlineItem;
+import com.tom_roush.pdfbox.pdmodel.interactive.documentnavigation.outline.PDOutlineNode;
+
+import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -17,6 +24,7 @@ import valrovex.util.AppUtil;
 import valrovex.util.Builder;
 import valrovex.util.StringUtil;
 import calbetix.view.BookView;
+import calbetix.view.PDFIndexView;
 import calbetix.view.PageView;
 
 /**
@@ -438,6 +446,30 @@ public class BookshelfService extends NoteService {
    *        Library key.
    * @return Boolean.
    */
+  /**
+   * The outline of the active PDF book, with 0-based page numbers; an empty root when there is
+   * none.
+   */
+  public PDFIndexView pdfIndexRoot() {
+    PDFIndexView root = new PDFIndexView("", 0);
+    try (PDDocument document = PDDocument.load(new File(activeBook().getPdfPath()))) {
+      PDDocumentOutline outline = document.getDocumentCatalog().getDocumentOutline();
+      if (outline != null) index(document, outline, root);
+    } catch (IOException exception) {
+      debug("Can't read the outline of " + activeBook().getPdfPath() + ": " + exception);
+    }
+    return root;
+  }
+
+  protected void index(PDDocument document, PDOutlineNode node, PDFIndexView view) throws IOException {
+    for (PDOutlineItem item : node.children()) {
+      PDPage page = item.findDestinationPage(document);
+      PDFIndexView child = new PDFIndexView(item.getTitle(), page == null ? 0 : document.getPages().indexOf(page));
+      view.addChild(child);
+      index(document, item, child);
+    }
+  }
+
   public boolean libraryHasBooks(String libraryKey) {
     // Returns on the first shelfed book; the library key must resolve to a library.
     for (Book book: getLibraryService().libraryFind(libraryKey).getBooks()) {

@@ -1,5 +1,6 @@
 package valrovex.service;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -15,6 +16,7 @@ import valrovex.background.BackgroundImage;
 import valrovex.background.RuledBackgroundFormat;
 import valrovex.library.Book;
 import valrovex.library.Library;
+import valrovex.sketch.PDFSketch;
 import valrovex.state.NoteState;
 import valrovex.util.AppUtil;
 import valrovex.util.Builder;
@@ -146,7 +148,10 @@ public class LibraryService extends NoteService {
 	 * Resource/PDF/Reference.pdf inside the book folder. The book enters bookMap only after both
 	 * steps succeed.
 	 */
-	public BookView bookAdd(final String libraryKey, final String bookName, final String pdfFileName) {
+	/**
+	 * Makes a PDF book of the PDF file: its own copy of the PDF, and a page for each of its pages.
+	 */
+	public BookView bookAdd(final String libraryKey, final String bookName, final String pdfFilePath) {
 		RuledBackgroundFormat ruledBackgroundFormat =
 				Builder.buildRuledBackgroundFormat(null, 0.5f, mm(8), "#000000",
 												   mm(2), mm(8), "#ff0000");
@@ -155,27 +160,34 @@ public class LibraryService extends NoteService {
 		BackgroundColor backgroundColor =
 				Builder.buildBackgroundColor(null , 128.0f, "#ffffff");
 		Background bkg = Builder.buildBackground(backgroundColor, backgroundImage,
-												 ruledBackgroundFormat, BackgroundFormatType.RULED);
+												 ruledBackgroundFormat, BackgroundFormatType.NONE);
 
 		Book book = Builder.buildBook(libraryMap.get(libraryKey), bookName,
-									  pageWidth(), pageHeight(), bkg, BookType.PDF_BOOK, true);
-
+									  pageWidth(), pageHeight(), bkg, BookType.PDF_BOOK);
+		ruledBackgroundFormat.setBook(book);
+		backgroundImage.setBook(book);
+		backgroundColor.setBook(book);
+		book.setPdfPath(StringUtil.buildPath(noteLibrary(), book.path(), "Resource/PDF/Reference.pdf"));
+		try {
+			if (!getFileService().copy(pdfFilePath, book.getPdfPath())) {
+				return null;
+			}
+			for (int page = 0, count = PDFSketch.pageCount(book.getPdfPath()); page < count; page++) {
+				Builder.buildPage(book, page);
+			}
+		} catch (IOException exception) {
+			debug("Not a PDF: " + pdfFilePath);
+			getFileService().remove(StringUtil.buildPath(noteLibrary(), book.path()));
+			return null;
+		}
+		book.setActive(book.page(0));
+		bookAdd(book);
 		if (!getSaveService().save(book, true)) {
 			return null;
 		}
-		// The destination is built by plain concatenation, so noteLibrary() and libraryKey must
-		// carry their own trailing separators.
-		if (!getFileService().copy(externalPdfRoot() + pdfFileName + ".pdf",
-								   noteLibrary() + libraryKey + bookName + "/Resource/PDF/Reference.pdf")) {
-			return null;
-		}
-		bookAdd(book);
 		return Builder.buildBookView(book, true);
 	}
 
-	/**
-	 * An unknown key stores null, and getSelectedBookPath() then throws.
-	 */
 	public void bookSelect(final String bookKey) {
 		debug("///////////book key " + (bookMap.get(bookKey) == null));
 		selectedBook = bookMap.get(bookKey);

@@ -154,6 +154,7 @@ public class LoadService extends NoteService {
 			} else if ("mbook".equals(ext)) {
 				Book book = Builder.buildBook(library, StringUtil.fileFullName(name),
 						pageWidth(), pageHeight(), null, BookType.PDF_BOOK);
+				book.setPdfPath(StringUtil.buildPath(name, "Resource/PDF/Reference.pdf"));
 				getLibraryService().bookAdd(book);
 			} else {//a folder aka library
 				final Library childLibrary = Builder.library(library, StringUtil.folderName(name));

@@ -2,6 +2,11 @@ package valrovex.service;
 
 import android.util.Log;
 
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.text.PDFTextStripper;
+
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,6 +45,12 @@ public class PageService extends NoteService {
      */
     protected Map<Sketch, Deque<List<Item>>> undos = new WeakHashMap<>();
     protected Map<Sketch, Deque<List<Item>>> redos = new WeakHashMap<>();
+
+    /**
+     * The pages of the active PDF book that the last search found, and the one shown.
+     */
+    protected List<Integer> hits = new ArrayList<>();
+    protected int hit;
 
 
     /**
@@ -239,6 +250,46 @@ public class PageService extends NoteService {
                 Math.min(pageHeight(), box.getMaxY() + 4) - top, path);
         refreshOffscreen();
         return path;
+    }
+
+    /**
+     * Finds the pages of the active PDF book whose text holds the words, in any case, and shows
+     * the first of them. Answers whether there is any.
+     */
+    public boolean search(String text) {
+        hits = new ArrayList<>();
+        hit = 0;
+        if (activeBook().getPdfPath() == null) return false;
+        try (PDDocument document = PDDocument.load(new File(activeBook().getPdfPath()))) {
+            PDFTextStripper stripper = new PDFTextStripper();
+            for (int page = 1; page <= document.getNumberOfPages(); page++) {
+                stripper.setStartPage(page);
+                stripper.setEndPage(page);
+                if (stripper.getText(document).toLowerCase().contains(text.toLowerCase())) hits.add(page - 1);
+            }
+        } catch (IOException exception) {
+            debug("Can't search " + activeBook().getPdfPath() + ": " + exception);
+        }
+        return showHit();
+    }
+
+    /**
+     * Shows the next page the search found, after the last one the first again.
+     */
+    public boolean searchNext() {
+        hit = hits.isEmpty() ? 0 : (hit + 1) % hits.size();
+        return showHit();
+    }
+
+    public boolean searchPrev() {
+        hit = hits.isEmpty() ? 0 : (hit + hits.size() - 1) % hits.size();
+        return showHit();
+    }
+
+    protected boolean showHit() {
+        if (hits.isEmpty()) return false;
+        getBookshelfService().pageSelect(hits.get(hit));
+        return true;
     }
 
     /**

@@ -56,12 +56,12 @@ public class SaveService extends NoteService {
 
             // Basic Folders
             getFileService().mkdir(path);
-            // The results of these two mkdir calls do not affect the return value.
+            // The results of these mkdir calls do not affect the return value.
             getFileService().mkdir(path + "/Resource/Image/");
 
 
             if (book.getType() == BookType.PDF_BOOK) {
-                if (!getFileService().mkdir(path + "/Resource/PDF/")) return false;
+                getFileService().mkdir(path + "/Resource/PDF/");
             }
 
             if (!bookSaver.save(book, path)) return false;

@@ -29,6 +29,7 @@ import valrovex.library.Book;
 import valrovex.library.Library;
 import valrovex.library.Page;
 import valrovex.sketch.HandwritingSketch;
+import valrovex.sketch.PDFSketch;
 import valrovex.sketch.Sketch;
 import valrovex.style.ShapeStyle;
 import valrovex.style.Style;
@@ -89,10 +90,12 @@ public class Builder {
 
     /**
      * The page inserts itself into the book at index, with an empty sketch of the book's size that
-     * shows the book's background.
+     * shows the book's background; a PDF book's page shows that page of its PDF too.
      */
     public static Page buildPage(Book book, int index) {
-        Sketch sketch = new HandwritingSketch(null, book.getWidth(), book.getHeight());
+        Sketch sketch = book.getType() == BookType.PDF_BOOK
+                ? new PDFSketch(null, book.getWidth(), book.getHeight(), book.getPdfPath(), index)
+                : new HandwritingSketch(null, book.getWidth(), book.getHeight());
         sketch.setBackground(book.getBackground());
         return new Page(book, index, sketch);
     }

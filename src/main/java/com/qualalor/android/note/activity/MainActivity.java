@@ -37,6 +37,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.glidebitmappool.GlideBitmapPool;
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
 import com.qualalor.R;
 import com.qualalor.android.note.helper.BackgroundHelper;
 import com.qualalor.android.note.helper.BookshelfHelper;
@@ -329,6 +330,7 @@ public class MainActivity extends AppCompatActivity {
      * Builds the Java core for this page size and screen, which the calbetix services then use.
      */
     public void init(AndroidFileService androidFileService, AndroidStringService androidStringService, float width, float height, float densityDpi, float widthPixels) {
+        PDFBoxResourceLoader.init(getApplicationContext());
         Core.controller = new NoteController(androidFileService, width, height, (int) densityDpi, (int) widthPixels);
     }
 
