@@ -9,18 +9,18 @@ public class ExportService {
     }
 
     public String[] scanBooks() { return core().scanBooks().toArray(new String[0]); }
-    public native boolean exportLibrary(String libraryKey);
-    public native boolean exportBook(String bookKey);
+    public boolean exportLibrary(String libraryKey) { return core().exportLibrary(libraryKey); }
+    public boolean exportBook(String bookKey) { return core().exportBook(bookKey); }
 
     public String[] scanBackups() { return core().scanBackups().toArray(new String[0]); }
-    public native boolean exportBackup(String backupName);
+    public boolean exportBackup(String backupName) { return core().exportBackup(backupName); }
 
-    public native boolean importBook(String bookName);
-    public native boolean importedBookExists(String bookName);
+    public boolean importBook(String bookName) { return core().importBook(bookName); }
+    public boolean importedBookExists(String bookName) { return core().importedBookExists(bookName); }
 
-    public native boolean backupExists(String backupName);
-    public native boolean importBackup(String backupName);
+    public boolean backupExists(String backupName) { return core().backupExists(backupName); }
+    public boolean importBackup(String backupName) { return core().importBackup(backupName); }
 
-    public native void cleanupBackupImport();
+    public void cleanupBackupImport() { core().cleanupBackupImport(); }
 
 }

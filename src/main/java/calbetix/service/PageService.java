@@ -330,7 +330,9 @@ public class PageService {
 
     public native String bookImageRoot();
 
-    public native String shareBook();
+    public String shareBook() {
+        return Core.services().getExportService().shareBook();
+    }
 
     public boolean search(String text) {
         return core().search(text);

@@ -299,7 +299,7 @@ public abstract class FileService extends MObject {
             if(!file.isDirectory()) {
                 int BUFFER_SIZE = 2048;
                 String fullPath = file.getPath();
-                String relPath = fullPath.substring(basePathLen + 1);
+                String relPath = fullPath.substring(basePathLen);
                 FileInputStream fis = new FileInputStream(fullPath);
                 BufferedInputStream origin = new BufferedInputStream(fis, BUFFER_SIZE);
 
