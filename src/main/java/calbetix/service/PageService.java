@@ -115,7 +115,12 @@ public class PageService {
 
     public native void acceptCandidateItem();
 
-    public native ToolUIResponse insertImageOriginal(String imageKey, int pageHeight, int pageWidth);
+    /**
+     * Puts the image file on the page at its size, selected.
+     */
+    public ToolUIResponse insertImageOriginal(String imagePath, int width, int height) {
+        return core().insertImage(imagePath, width, height);
+    }
 
     public native ToolUIResponse insertImage(String imageKey);
 
@@ -328,7 +333,9 @@ public class PageService {
         return core().externalShareRoot();
     }
 
-    public native String bookImageRoot();
+    public String bookImageRoot() {
+        return core().bookImageRoot();
+    }
 
     public String shareBook() {
         return Core.services().getExportService().shareBook();

@@ -33,8 +33,16 @@ public class Image extends Shape {
         this.path=path;
     }
 
+    /**
+     * Draws the image file over its rectangle, turned by its angle about its middle.
+     */
     @Override
     public void render(Canvas canvas) {
+        canvas.beginTransform();
+        canvas.rotate(rotationAngle, start.x() + width / 2, start.y() + height / 2);
+        canvas.opacity(1);
+        canvas.drawImage(path, start.x(), start.y(), start.x() + width, start.y() + height);
+        canvas.endTransform();
     }
 
     @Override

@@ -19,10 +19,12 @@ import java.util.WeakHashMap;
 import mbase.canvas.Canvas;
 import mbase.enums.BackgroundFormatType;
 import mbase.model.BoundingBox;
+import mbase.model.Point;
 import mbase.util.TimeUtil;
 import mbase.enums.ToolType;
 
 import valrovex.common.Item;
+import valrovex.element.Image;
 import valrovex.library.Page;
 import valrovex.sketch.Sketch;
 import valrovex.state.NoteState;
@@ -34,6 +36,7 @@ import valrovex.tool.RectangleTool;
 import valrovex.tool.SelectionTool;
 import valrovex.tool.StrokeTool;
 import valrovex.tool.Tool;
+import valrovex.util.Builder;
 import valrovex.util.StringUtil;
 import calbetix.response.ToolUIResponse;
 
@@ -290,6 +293,29 @@ public class PageService extends NoteService {
         if (hits.isEmpty()) return false;
         getBookshelfService().pageSelect(hits.get(hit));
         return true;
+    }
+
+    /**
+     * Puts the image file in the middle of the active page at its size, selected alone with the
+     * single selection tool.
+     */
+    public ToolUIResponse insertImage(String path, float width, float height) {
+        change();
+        Image image = Builder.buildImage(activePage().active(),
+                new Point((pageWidth() - width) / 2, (pageHeight() - height) / 2), width, height, width, height, path);
+        activePage().add(image);
+        refreshOffscreen();
+        changeTool(ToolType.SINGLE_SELECTION_TOOL);
+        return selectionTool().select(new ArrayList<Item>(Arrays.asList(image)), true);
+    }
+
+    /**
+     * The active book's folder of images, made if missing.
+     */
+    public String bookImageRoot() {
+        String root = StringUtil.buildPath(noteLibrary(), activeBook().path(), "Resource/Image/");
+        getFileService().mkdir(root);
+        return root;
     }
 
     /**

@@ -14,6 +14,7 @@ import mbase.model.Point;
 
 import valrovex.common.Item;
 import valrovex.element.Highlight;
+import valrovex.element.Image;
 import valrovex.element.Shape;
 import valrovex.element.Stroke;
 import valrovex.service.NoteServices;
@@ -21,6 +22,7 @@ import valrovex.sketch.Sketch;
 import valrovex.state.NoteState;
 import valrovex.style.ShapeStyle;
 import valrovex.style.Style;
+import valrovex.util.StringUtil;
 import calbetix.response.ToolUIResponse;
 
 /**
@@ -211,7 +213,7 @@ public class SelectionTool extends Tool {
 
 	/**
 	 * Gives a pasted item the active book's own style of the same look, since styles belong to
-	 * their book.
+	 * their book, and its own copy of an image file.
 	 */
 	protected void adopt(Item item) {
 		if (item instanceof Stroke) {
@@ -220,6 +222,12 @@ public class SelectionTool extends Tool {
 		} else if (item instanceof Highlight) {
 			Style style = ((Highlight) item).getStyle();
 			((Highlight) item).setStyle(activeBook().style(style.getSize(), style.getColor()));
+		} else if (item instanceof Image) {
+			// The image file goes along into the active book's folder of images.
+			Image image = (Image) item;
+			String path = StringUtil.buildPath(getPageService().bookImageRoot(), StringUtil.fileFullName(image.getPath()));
+			if (!path.equals(image.getPath())) getFileService().copy(image.getPath(), path);
+			image.setPath(path);
 		} else if (item instanceof Shape && ((Shape) item).getStyle() != null) {
 			ShapeStyle style = ((Shape) item).getStyle();
 			((Shape) item).setStyle(activeBook().shapeStyle(style.getSize(), style.getColor(), style.getFillColor(),

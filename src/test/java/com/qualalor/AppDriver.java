@@ -18,6 +18,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
+import androidx.core.content.FileProvider;
+
 import com.qualalor.android.note.activity.MainActivity;
 
 import java.io.File;
@@ -49,6 +51,10 @@ public class AppDriver {
         // As on a device, the public folders are inside the external storage folder.
         File documents = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS);
         ShadowEnvironment.setExternalStorageDirectory(documents.getParentFile().toPath());
+        // FileProvider keeps its roots from an earlier test, whose storage folders were others.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         if (storage != null) {
             new File(storage).mkdirs();
             documents.delete();

@@ -435,11 +435,11 @@ public class MainActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, imageReturnedIntent);
 
         // Returns before resultCode is checked. A result without a data Intent reaches no
-        // listener, including PAGE_CAMERA_REQUEST, whose path comes from the photo file rather
-        // than the Intent.
-        if (imageReturnedIntent == null) return;
+        // listener, but PAGE_CAMERA_REQUEST, whose path comes from the photo file rather than
+        // the Intent.
+        if (imageReturnedIntent == null && requestCode != PAGE_CAMERA_REQUEST) return;
 
-        final Uri selectedImage = imageReturnedIntent.getData();
+        final Uri selectedImage = imageReturnedIntent == null ? null : imageReturnedIntent.getData();
 
         // Resolved even when the result is not RESULT_OK.
         String filePath = FileUtil.getPath(this, selectedImage);

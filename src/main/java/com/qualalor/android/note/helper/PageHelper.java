@@ -242,6 +242,7 @@ public class PageHelper extends NoteHelper {
                 // The tool is switched to single selection before the image is inserted.
                 getPageService().changeTool(ToolEnum.SINGLE_SELECTION_TOOL.getId());
                 getPageService().insertImageOriginal(imagePath, size.width, size.height);
+                update();
             }
         });
 
