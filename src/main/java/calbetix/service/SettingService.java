@@ -4,7 +4,7 @@ package calbetix.service;
  * The settings kept by the Java core.
  */
 public class SettingService {
-    public boolean isStylusOnly() { return Core.services().getPageService().stylusOnly(); }
+    public boolean isStylusOnly() { return Core.services().getSettingService().stylusOnly(); }
 
-    public void stylusOnly(boolean value) { Core.services().getPageService().stylusOnly(value); }
+    public void stylusOnly(boolean value) { Core.services().getSettingService().stylusOnly(value); }
 }

@@ -35,6 +35,14 @@ public class Point {
         return y;
     }
 
+    /**
+     * "x:y", as strokes are handed on in text.
+     */
+    @Override
+    public String toString() {
+        return x + ":" + y;
+    }
+
     public Point copy() {
         return new Point(x, y);
     }

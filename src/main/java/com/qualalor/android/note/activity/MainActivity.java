@@ -86,7 +86,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 public class MainActivity extends AppCompatActivity {
     /**
      * These statics are separate from ThemeUtils.THEME and ThemeUtils.GRAPHIC, which onCreate
-     * sets; applyGraphicTheme reads the static graphic here.
+     * sets and applyGraphicTheme reads.
      */
     public static int theme = R.style.BlackTheme;
     public static boolean graphic = true;
@@ -523,7 +523,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void applyGraphicTheme() {
-        if (graphic) {
+        if (ThemeUtils.GRAPHIC) {
             ((ImageButton)findViewById(R.id.left_page_add)).setImageResource(R.drawable.page_action_add);
             ((ImageButton)findViewById(R.id.left_page_delete)).setImageResource(R.drawable.page_action_delete);
             ((ImageButton)findViewById(R.id.left_page_up)).setImageResource(R.drawable.page_action_up);
