@@ -6,14 +6,15 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import brilenia.bridge.AndroidFileService;
 
 import mbase.enums.BackgroundFormatType;
 import mbase.enums.FillPattern;
@@ -39,22 +40,10 @@ import valrovex.util.Builder;
 /** The core's savers and loaders give back what was saved: a book's pages, items and backgrounds, and the prefs. */
 @RunWith(RobolectricTestRunner.class)
 public class CoreStorageTest {
-    private String root;
 
-    @Before
-    public void setUp() throws Exception {
-        root = Files.createTempDirectory("core").toString() + "/";
-    }
-
-    private NoteServices start() {
-        FileService fileService = new FileService() {
-            public float px(float dp) { return dp; }
-            public float dp(float px) { return px; }
-            public String dataRoot() { return root; }
-            public String downloadPath() { return root; }
-            public String documentPath() { return root; }
-            public boolean copyResource(int id, String toPath) { return false; }
-        };
+    /** The core over the app's file service, with its folders and libraries loaded, as the app starts it. */
+    static NoteServices start() {
+        FileService fileService = new AndroidFileService(RuntimeEnvironment.getApplication());
         NoteServices services = new NoteController(fileService, 800, 1000, 160, 800).getNoteServices();
         services.getLoadService().validateFileSystem();
         services.getLoadService().loadLibraries();
@@ -134,6 +123,6 @@ public class CoreStorageTest {
         assertTrue(again.getPageService().stylusOnly());
         assertEquals(Arrays.asList("#000000", "#0000ff", "#ff0000", "#008000", "#808080"),
                 again.getPageService().strokeTool().getHotColors());
-        assertTrue(new File(root + "Suite/Note/Data/mpref.txt").isFile());
+        assertTrue(new File(services.getFileService().documentPath(), "Suite/Note/Data/mpref.txt").isFile());
     }
 }

@@ -77,8 +77,8 @@ public class PageService extends NoteService {
 
     /**
      * The committed content comes first, either the cached offscreen image or the live page, and
-     * the candidate item and the active tool's marks are then drawn over it. This keeps an in-progress shape visible above
-     * finished ones.
+     * the candidate item and the active tool's marks are then drawn over it. This keeps an
+     * in-progress shape visible above finished ones.
      */
     public void render(Canvas canvas) {
 
