@@ -144,12 +144,8 @@ public class LibraryService extends NoteService {
 	}
 
 	/**
-	 * The book is saved first. Then <pdfFileName>.pdf is copied from the external PDF root to
-	 * Resource/PDF/Reference.pdf inside the book folder. The book enters bookMap only after both
-	 * steps succeed.
-	 */
-	/**
-	 * Makes a PDF book of the PDF file: its own copy of the PDF, and a page for each of its pages.
+	 * The PDF file is copied to Resource/PDF/Reference.pdf inside the book folder, and the book
+	 * gets a page for each of its pages. The book enters bookMap only after the copy succeeds.
 	 */
 	public BookView bookAdd(final String libraryKey, final String bookName, final String pdfFilePath) {
 		RuledBackgroundFormat ruledBackgroundFormat =
@@ -188,6 +184,9 @@ public class LibraryService extends NoteService {
 		return Builder.buildBookView(book, true);
 	}
 
+	/**
+	 * An unknown key stores null, and getSelectedBookPath() then throws.
+	 */
 	public void bookSelect(final String bookKey) {
 		debug("///////////book key " + (bookMap.get(bookKey) == null));
 		selectedBook = bookMap.get(bookKey);
