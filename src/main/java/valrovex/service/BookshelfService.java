@@ -440,13 +440,6 @@ public class BookshelfService extends NoteService {
   }
 
   /**
-   * Checks if some books of library are shelfed.
-   *
-   * @param libraryKey
-   *        Library key.
-   * @return Boolean.
-   */
-  /**
    * The outline of the active PDF book, with 0-based page numbers; an empty root when there is
    * none.
    */
@@ -470,6 +463,13 @@ public class BookshelfService extends NoteService {
     }
   }
 
+  /**
+   * Checks if some books of library are shelfed.
+   *
+   * @param libraryKey
+   *        Library key.
+   * @return Boolean.
+   */
   public boolean libraryHasBooks(String libraryKey) {
     // Returns on the first shelfed book; the library key must resolve to a library.
     for (Book book: getLibraryService().libraryFind(libraryKey).getBooks()) {

@@ -194,13 +194,16 @@ public class ExportService extends NoteService {
     return zip;
   }
 
+  /** A book folder in an archive entry's path; the whole shelf's archives start with Library/. */
+  protected static final Pattern BOOK_ENTRY = Pattern.compile("^(?:Library/)?(.*?\\.(mnote|mbook))/");
+
   /**
    * The keys of the books in an exported archive.
    */
   protected Set<String> bookKeys(String zip) {
     Set<String> keys = new LinkedHashSet<>();
     for (String entry : zipEntries(zip)) {
-      Matcher book = Pattern.compile("^(?:Library/)?(.*?\\.(mnote|mbook))/").matcher(entry);
+      Matcher book = BOOK_ENTRY.matcher(entry);
       if (book.find()) keys.add(book.group(1));
     }
     return keys;

@@ -195,7 +195,7 @@ public class PageService extends NoteService {
         return entries;
     }
 
-    protected static List<Item> copy(List<Item> items) {
+    public static List<Item> copy(List<Item> items) {
         List<Item> copies = new ArrayList<>();
         for (Item item : items) copies.add(item.duplicate());
         return copies;

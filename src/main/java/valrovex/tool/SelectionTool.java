@@ -1,7 +1,6 @@
 package valrovex.tool;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 import mbase.canvas.Canvas;
@@ -18,6 +17,7 @@ import valrovex.element.Image;
 import valrovex.element.Shape;
 import valrovex.element.Stroke;
 import valrovex.service.NoteServices;
+import valrovex.service.PageService;
 import valrovex.sketch.Sketch;
 import valrovex.state.NoteState;
 import valrovex.style.ShapeStyle;
@@ -158,14 +158,12 @@ public class SelectionTool extends Tool {
 	 * Keeps copies of the selection to paste.
 	 */
 	public void copy() {
-		List<Item> copies = new ArrayList<Item>();
-		for (Item item : selected() ? selection : new ArrayList<Item>()) copies.add(item.duplicate());
-		clipboard(copies);
+		clipboard(PageService.copy(getSelection()));
 		deselect();
 	}
 
 	public void cut() {
-		List<Item> items = selected() ? selection : new ArrayList<Item>();
+		List<Item> items = getSelection();
 		copy();
 		getPageService().change();
 		activeSketch().getItems().removeAll(items);
