@@ -101,6 +101,20 @@ public class AppDriver {
         idle();
     }
 
+    /**
+     * Touches the window where the view lies, as a finger does, so that whatever lies over the view
+     * there takes the touch: a tap at its middle, or a drag through the points given as x, y pairs in
+     * the view's own pixels.
+     */
+    public static void touch(View view, float... xy) {
+        if (xy.length == 0) xy = new float[]{view.getWidth() / 2f, view.getHeight() / 2f};
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float[] window = new float[xy.length];
+        for (int i = 0; i < xy.length; i++) window[i] = xy[i] + at[i % 2];
+        drag(view.getRootView(), window);
+    }
+
     /** What the view shows over a white window, drawn as the screen draws it. */
     public static Bitmap pixels(View view) {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
