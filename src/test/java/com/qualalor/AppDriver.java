@@ -107,6 +107,10 @@ public class AppDriver {
      * the view's own pixels.
      */
     public static void touch(View view, float... xy) {
+        // The screen shows a frame first: what slides or shows as a frame is drawn, as the drawer does, is where it shows.
+        pixels(view.getRootView());
+        idle();
+        if (!view.isShown()) throw new IllegalStateException("a finger can't touch what doesn't show");
         if (xy.length == 0) xy = new float[]{view.getWidth() / 2f, view.getHeight() / 2f};
         int[] at = new int[2];
         view.getLocationInWindow(at);

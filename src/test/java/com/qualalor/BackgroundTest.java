@@ -10,9 +10,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
 import android.widget.SeekBar;
 import android.widget.TabHost;
 
@@ -78,12 +80,9 @@ public class BackgroundTest {
         assertEquals(View.GONE, activity.findViewById(R.id.format_feature_container).getVisibility());
         AppDriver.click(activity, R.id.next_add_page);
         AppDriver.click(activity, R.id.previous_page);
-        AppDriver.click(activity, R.id.top_action_sliding);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ((TabHost) activity.findViewById(R.id.left_tab_host)).setCurrentTab(1);
-        AppDriver.idle();
+        formatTab();
 
-        AppDriver.click(activity, R.id.grid_format);
+        AppDriver.touch(activity.findViewById(R.id.grid_format));
         progress(R.id.grid_format_line_seek_bar, 40);
         pick(R.id.grid_space_color_button, 0);
         assertEquals("#FF0000", activity.getPageService().getGridColor());
@@ -155,9 +154,26 @@ public class BackgroundTest {
         assertTrue(background(1).getBackgroundImage().getPath().contains("/bkg-user-"));
     }
 
+    /** Opens the drawer on its Format tab. */
+    void formatTab() {
+        AppDriver.click(activity, R.id.top_action_sliding);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((TabHost) activity.findViewById(R.id.left_tab_host)).setCurrentTab(1);
+        AppDriver.idle();
+    }
+
     @Test
     public void theFormatPanelStaysBehindItsOfferUntilPaid() throws Exception {
         activity = AppDriver.start(null);
+        formatTab();
+        BackgroundFormatType was = background(0).getBackgroundFormatType();
+        AppDriver.touch(activity.findViewById(R.id.grid_format));
+        assertEquals(was, background(0).getBackgroundFormatType());
+        assertEquals(View.GONE, activity.findViewById(R.id.gridformat_container).getVisibility());
+        // The Pro button takes the touch and starts the purchase, which the stand-in never completes.
+        Button pro = activity.findViewById(R.id.format_feature_add);
+        AppDriver.touch(pro);
+        assertEquals(0xCC2EB2EF, ((GradientDrawable) pro.getBackground().getCurrent()).getColor().getDefaultColor());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.format_feature_container).getVisibility());
     }
 }

@@ -10,10 +10,12 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.Button;
 import android.widget.ImageView;
 
 import com.android.billingclient.api.BillingTestAccess;
@@ -99,14 +101,29 @@ public class ImagesTest {
         assertEquals(Color.GREEN, at((int) image.getStart().x() + 40, (int) image.getStart().y() + 30));
     }
 
-    /** Drags a rectangle over the source in snapshot mode and puts that area on the page. */
+    /** Drags a rectangle over the source in snapshot mode and puts that area on the page, touching the window as a finger does. */
+    void capture(int source) {
+        AppDriver.touch(activity.findViewById(R.id.snapshot_feeding));
+        AppDriver.touch(activity.findViewById(source), 600, 300, 650, 330, 700, 360);
+        AppDriver.touch(activity.findViewById(R.id.quick_action_menu_snapshot_button));
+    }
+
     Bitmap captureInto(int source) {
-        AppDriver.click(activity, R.id.snapshot_feeding);
-        View view = activity.findViewById(source);
-        AppDriver.drag(view, 600, 300, 650, 330, 700, 360);
-        AppDriver.click(activity, R.id.quick_action_menu_snapshot_button);
+        capture(source);
         Image image = (Image) items().get(items().size() - 1);
         return BitmapFactory.decodeFile(image.getPath());
+    }
+
+    /** Picks a picture of the colour in the feeding panel's gallery source, and waits for Glide to show it. */
+    void galleryPicture(int color) throws Exception {
+        AppDriver.click(activity, R.id.gallery_feeding_button);
+        AppDriver.click(activity, R.id.choose_feeding_file);
+        answer(new Intent().setData(Uri.fromFile(picture(new File(RuntimeEnvironment.getApplication().getCacheDir(), "feed.png"), color, Bitmap.CompressFormat.PNG))));
+        // Glide loads the picture off the main thread
+        for (int i = 0; i < 40 && !(((ImageView) activity.findViewById(R.id.photoEditorView)).getDrawable() instanceof BitmapDrawable); i++) {
+            Thread.sleep(50);
+            AppDriver.idle();
+        }
     }
 
     @Test
@@ -123,15 +140,7 @@ public class ImagesTest {
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://example.org/");
         assertEquals("https://example.org/", shadowOf(web).getLastLoadedUrl());
 
-        AppDriver.click(activity, R.id.gallery_feeding_button);
-        AppDriver.click(activity, R.id.choose_feeding_file);
-        File blue = picture(new File(RuntimeEnvironment.getApplication().getCacheDir(), "blue.png"), Color.BLUE, Bitmap.CompressFormat.PNG);
-        answer(new Intent().setData(Uri.fromFile(blue)));
-        // Glide loads the picture off the main thread
-        for (int i = 0; i < 40 && !(((ImageView) activity.findViewById(R.id.photoEditorView)).getDrawable() instanceof BitmapDrawable); i++) {
-            Thread.sleep(50);
-            AppDriver.idle();
-        }
+        galleryPicture(Color.BLUE);
         Bitmap gallery = captureInto(R.id.gallery_feeding_view);
         assertEquals(Color.BLUE | 0x070707, gallery.getPixel(20, 20) | 0x070707);
 
@@ -144,11 +153,32 @@ public class ImagesTest {
         assertTrue("the PDF's area", AppDriver.count(pdf, Color.WHITE) > 100);
 
         AppDriver.click(activity, R.id.quick_web_feeding);
-        AppDriver.click(activity, R.id.snapshot_feeding);
-        AppDriver.drag(activity.findViewById(R.id.pdf_feeding_view), 10, 10, 110, 70);
-        AppDriver.click(activity, R.id.quick_action_menu_share_button);
+        AppDriver.touch(activity.findViewById(R.id.snapshot_feeding));
+        AppDriver.touch(activity.findViewById(R.id.pdf_feeding_view), 10, 10, 110, 70);
+        AppDriver.touch(activity.findViewById(R.id.quick_action_menu_share_button));
         File[] shared = new File(AppDriver.core().externalShareRoot()).listFiles();
         assertEquals(1, shared.length);
         assertTrue(shared[0].getName().endsWith(".png"));
+    }
+
+    @Test
+    public void theFeedingPanelStaysBehindItsOfferUntilPaid() throws Exception {
+        activity = AppDriver.start(null);
+        AppDriver.click(activity, R.id.quick_web_feeding);
+        AppDriver.touch(activity.findViewById(R.id.gallery_feeding_button));
+        assertEquals(View.GONE, activity.findViewById(R.id.gallery_feeding_view_container).getVisibility());
+        // Even over a picture that the gallery source shows, the offer takes the touches.
+        galleryPicture(Color.BLUE);
+        AppDriver.touch(activity.findViewById(R.id.snapshot_feeding));
+        AppDriver.touch(activity.findViewById(R.id.gallery_feeding_view), 600, 300, 650, 330, 700, 360);
+        assertEquals(View.GONE, activity.findViewById(R.id.quick_action_menu_container).getVisibility());
+        assertEquals(0, items().size());
+        // The Pro button takes the touch and starts the purchase, which the stand-in never completes.
+        Button pro = activity.findViewById(R.id.feeding_feature_add);
+        AppDriver.touch(pro);
+        assertEquals(0xCC2EB2EF, ((GradientDrawable) pro.getBackground().getCurrent()).getColor().getDefaultColor());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.feeding_feature_container).getVisibility());
+        AppDriver.touch(activity.findViewById(R.id.exit_web_feeding));
+        assertEquals(View.GONE, activity.findViewById(R.id.web_feeding_layout).getVisibility());
     }
 }
