@@ -60,7 +60,7 @@ public class LibraryService {
 
     public boolean bookMove(String libraryKey, String bookKey) { return core().bookMove(libraryKey, bookKey); }
 
-    public native void onLibraryEntry();
+    public void onLibraryEntry() { core().onLibraryEntry(); }
 
     public native void onLibraryExit();
 

@@ -130,6 +130,7 @@ public class ExportService extends NoteService {
   public boolean importBook(String name) {
     getSaveService().save();
     String zip = StringUtil.buildPath(externalBookRoot(), name + ".zip");
+    if (zipEntries(zip).isEmpty()) return false;
     boolean whole = zipEntries(zip).get(0).startsWith("Library/");
     if (!getFileService().uncompress(zip, whole ? noteData() : noteLibrary())) return false;
     reload();
@@ -222,9 +223,11 @@ public class ExportService extends NoteService {
   }
 
   /**
-   * Reads the libraries and the shelf again, as they are on disk.
+   * Reads the libraries and the shelf again, as they are on disk, the shelf and its open book
+   * written first so that they stay as they are.
    */
   protected void reload() {
+    getSaveService().saveBookshelfMeta();
     getLoadService().loadLibraries();
     try {
       getLoadService().loadBookshelf();

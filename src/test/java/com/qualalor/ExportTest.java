@@ -51,7 +51,10 @@ public class ExportTest {
         RecyclerView view = activity.findViewById(list);
         for (int i = 0; i < view.getAdapter().getItemCount(); i++) {
             View item = view.findViewHolderForAdapterPosition(i).itemView;
-            if (name.contentEquals(((TextView) item.findViewById(R.id.label)).getText())) item.performClick();
+            if (name.contentEquals(((TextView) item.findViewById(R.id.label)).getText())) {
+                item.performClick();
+                break;
+            }
         }
         AppDriver.idle();
     }
@@ -83,12 +86,19 @@ public class ExportTest {
         FileUtils.deleteDirectory(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "Suite"));
         activity = AppDriver.start(null);
         assertNull(AppDriver.core().getLibraryService().bookFind("Work/Diary.mnote"));
+        activity.getLibraryService().bookAdd("", "Inbox.mnote");
+        strokes("Inbox.mnote");
+        FileUtils.writeStringToFile(new File(exports, "Broken.zip"), "not a zip", "UTF-8");
         AppDriver.click(activity, R.id.top_action_sliding);
         AppDriver.click(activity, R.id.top_left_setting);
         AppDriver.click(activity, R.id.refresh_imported_book_button);
+        pickInList(R.id.imported_book_list, "Broken");
+        AppDriver.click(activity, R.id.import_book_button);
+        assertEquals("Action can't be completed", message(R.id.non_success_textview));
         pickInList(R.id.imported_book_list, "Diary");
         AppDriver.click(activity, R.id.import_book_button);
         assertEquals("Book has been imported to its library", message(R.id.success_textview));
+        assertEquals("Inbox.mnote", activity.getBookShelfService().bookKey());
         Book imported = AppDriver.core().getLibraryService().bookFind("Work/Diary.mnote");
         assertNotNull(imported);
         assertEquals("Work", imported.getLibrary().getName());
@@ -113,7 +123,7 @@ public class ExportTest {
         assertEquals(2, activity.getToolOptionService().getStrokeSize());
         assertNull(AppDriver.core().getLibraryService().libraryFind("Temp/"));
         assertEquals("Work/Diary.mnote", activity.getBookShelfService().bookKey());
-        assertEquals(2, activity.getBookShelfService().bookSize());
+        assertEquals(3, activity.getBookShelfService().bookSize());
         assertEquals(1, strokes("Work/Diary.mnote"));
         assertTrue(!new File(AppDriver.core().noteBackup(), "Data").exists());
 

@@ -18,6 +18,7 @@ import com.qualalor.android.note.activity.MainActivity;
 
 import java.io.File;
 
+import org.apache.commons.io.FileUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -88,7 +89,19 @@ public class LibraryTest {
     public void librariesAndBooksAreManagedThroughTheViewsAndKept() throws Exception {
         activity = AppDriver.start(null);
         activity.getToolOptionService().strokeColor("#0000ff");
+        AppDriver.click(activity, R.id.tablet_tool_pen_container);
+        AppDriver.drag(activity.findViewById(R.id.page_container), 100, 150, 300, 150);
         AppDriver.click(activity, R.id.book_action_library);
+        tapBook("New Book");
+        AppDriver.click(activity, R.id.duplicate);
+        name("Copy", R.id.exit_name_popup_button);
+        assertTrue(FileUtils.readFileToString(new File(AppDriver.core().noteLibrary(), "Copy.mnote/content.txt"), "UTF-8").contains("\nS "));
+        View a = row(R.id.book_name_textView, "New Book").findViewById(R.id.book_name_textView);
+        View b = row(R.id.book_name_textView, "Copy").findViewById(R.id.book_name_textView);
+        int[] at = new int[2], bt = new int[2];
+        a.getLocationInWindow(at);
+        b.getLocationInWindow(bt);
+        assertTrue("the names read apart", Math.abs(at[0] - bt[0]) > (at[0] < bt[0] ? a : b).getWidth());
         AppDriver.click(activity, R.id.add_library);
         name("Work", R.id.exit_name_popup_button);
         row(R.id.library_name, "Work").findViewById(R.id.add_book).performClick();

@@ -44,8 +44,8 @@ public class OptionsTest {
         assertEquals(picked, Color.parseColor(options.getStrokeColor()));
         assertTrue(activity.findViewById(R.id.stroke_color_button_1).getPaddingLeft() > 0);
         assertTrue(quick(R.id.stroke_quick_color_container, R.id.quick_color_button_1).getPaddingLeft() > 0);
-        assertEquals(0.6f, options.getHighlightEffect(), 0.001);
-        assertEquals(60, ((SeekBar) activity.findViewById(R.id.highlight_effect_seekbar)).getProgress());
+        assertEquals(0.53f, options.getHighlightEffect(), 0.001);
+        assertEquals(53, ((SeekBar) activity.findViewById(R.id.highlight_effect_seekbar)).getProgress());
         assertEquals("#ff0000", options.getShapeRectangleFillColor());
         assertEquals(200, options.getShapeRectangleFillColorEffect(), 0);
         assertEquals(200, ((SeekBar) activity.findViewById(R.id.rectangle_fill_effect_seekbar)).getProgress());
@@ -65,7 +65,8 @@ public class OptionsTest {
         int picked = Color.parseColor((String) picker.findViewById(R.id.selected_color_button1).getTag());
         picker.findViewById(R.id.ok_color_picker_button).performClick();
         quick(R.id.stroke_quick_color_container, R.id.quick_color_button_1).performClick();
-        ((SeekBar) activity.findViewById(R.id.highlight_effect_seekbar)).setProgress(60);
+        ((SeekBar) activity.findViewById(R.id.highlight_effect_seekbar)).setProgress(53);
+        AppDriver.click(activity, R.id.tablet_tool_highlight_container);
         AppDriver.click(activity, R.id.rectangle_fill_color_button_3);
         ((SeekBar) activity.findViewById(R.id.rectangle_fill_effect_seekbar)).setProgress(200);
         AppDriver.click(activity, R.id.line_vertices);

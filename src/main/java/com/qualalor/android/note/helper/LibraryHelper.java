@@ -269,6 +269,7 @@ public class LibraryHelper extends NoteHelper
             @Override
             public void onClick(View v)
             {
+                getLibraryService().onLibraryEntry();
                 menuLibraryLayout.startAnimation(activity.slideUpAnimation);
                 menuLibraryLayout.setVisibility(View.VISIBLE);
                 menuLibraryLayout.setClickable(true);

@@ -280,9 +280,9 @@ public class ToolHighlightOptionHelper extends ToolOptionHelper {
             selectQuickColor(highlightQuickColorButton1);
         }
 
-        // The int cast truncates, e.g. 0.4 becomes 40. If the value changes, SeekBar calls
-        // onProgressChanged, which stores progress / 100 back into the service.
-        highlightEffectSeekbar.setProgress((int) (getToolOptionService().getHighlightEffect() * 100));
+        // Rounded, so 0.53 becomes 53 (0.53f * 100 lies just below 53). If the value changes,
+        // SeekBar calls onProgressChanged, which stores progress / 100 back into the service.
+        highlightEffectSeekbar.setProgress(Math.round(getToolOptionService().getHighlightEffect() * 100));
     }
 
     /**
