@@ -70,6 +70,10 @@ public class EllipseTool extends ShapeTool {
 
 	@Override
 	public ToolUIResponse touchDown(float x, float y) {
+		// The shape is drawn through where the shape options connect the touch.
+		Point at = connect(x, y);
+		x = at.x();
+		y = at.y();
 		ShapeStyle style = activeBook().shapeStyle(size, color, fillColor, pattern, fillPattern);
 		// The style is read from the current settings at touch-down, so changes made mid-drag
 		// apply only to the next ellipse.
@@ -84,6 +88,9 @@ public class EllipseTool extends ShapeTool {
 	
 	@Override
 	public ToolUIResponse touchMove(float x, float y) {
+		Point at = connect(x, y);
+		x = at.x();
+		y = at.y();
 		
 		Log.w("TouchMove", "Candid Item Info: "+((Ellipse) candidateItem()).getRx());
 		
@@ -96,6 +103,9 @@ public class EllipseTool extends ShapeTool {
 	
 	@Override
 	public ToolUIResponse touchUp(float x, float y) {
+		Point at = connect(x, y);
+		x = at.x();
+		y = at.y();
 		// The radii are set again from the release point before acceptance, so a tap with no move
 		// still gets its final size.
 		ellipse.setRx(Math.abs(ellipse.getCenter().x() - x));

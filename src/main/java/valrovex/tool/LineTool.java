@@ -59,6 +59,10 @@ public class LineTool extends ShapeTool {
 	
 	@Override
 	public ToolUIResponse touchDown(float x, float y) {
+		// The shape is drawn through where the shape options connect the touch.
+		Point at = connect(x, y);
+		x = at.x();
+		y = at.y();
 		ShapeStyle style = activeBook().shapeStyle(size, color, fillColor, pattern, fillPattern);
 		// Style and allowance are read at touch-down, so settings changed mid-drag affect only the
 		// next line.
@@ -73,6 +77,9 @@ public class LineTool extends ShapeTool {
 
 	@Override
 	public ToolUIResponse touchMove(float x, float y) {
+		Point at = connect(x, y);
+		x = at.x();
+		y = at.y();
 		// Only the end point follows the finger; the start stays fixed for the whole drag. Both
 		// points are passed to update on every move.
 		end.moveTo(x, y);
@@ -83,6 +90,9 @@ public class LineTool extends ShapeTool {
 
 	@Override
 	public ToolUIResponse touchUp(float x, float y) {
+		Point at = connect(x, y);
+		x = at.x();
+		y = at.y();
 		// The line ends at the release point before acceptance, even when no move event arrived.
 		end.moveTo(x, y);
 		line.update(start, end);

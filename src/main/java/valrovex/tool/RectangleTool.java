@@ -67,6 +67,10 @@ public class RectangleTool extends ShapeTool {
 	
 	@Override
 	public ToolUIResponse touchDown(float x, float y) {
+		// The shape is drawn through where the shape options connect the touch.
+		Point at = connect(x, y);
+		x = at.x();
+		y = at.y();
 		ShapeStyle style = activeBook().shapeStyle(size, color, fillColor, pattern, fillPattern);
 		rectangle = Builder.buildRectangle(activePage().active(), style, strokeEffect, fillEffect);
 		candidateItem(rectangle);
@@ -82,6 +86,9 @@ public class RectangleTool extends ShapeTool {
 	
 	@Override
 	public ToolUIResponse touchMove(float x, float y) {
+		Point at = connect(x, y);
+		x = at.x();
+		y = at.y();
 		end.x(x);
 		end.y(y);
 		// Top-left takes the smaller x and y, and bottom-right the larger, whatever the drag

@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import mbase.canvas.Canvas;
-import mbase.enums.BackgroundFormatType;
 import mbase.enums.MenuType;
 import mbase.enums.ToolShapeType;
 import mbase.enums.ToolType;
@@ -266,50 +265,14 @@ public class SelectionTool extends Tool {
 	}
 
 	/**
-	 * Where the selection was dropped: in whole millimetres with step movement, and onto a page
-	 * edge, a corner of another item or a line of the page's format when it lies within that
-	 * option's allowance (in millimetres).
+	 * Puts the dropped selection where the selection's auto-connect options take it.
 	 */
 	protected void snap() {
-		BoundingBox box = box(selection);
-		float dx = 0, dy = 0;
-		if (selectionStepMovement()) {
-			dx = Math.round(box.getMinX() / mm(1)) * mm(1) - box.getMinX();
-			dy = Math.round(box.getMinY() / mm(1)) * mm(1) - box.getMinY();
-		}
-		if (selectionAutoBoundaryConnect()) {
-			float allowance = mm(selectionAutoBoundaryConnectAllowance());
-			if (Math.abs(box.getMinX()) <= allowance) dx = -box.getMinX();
-			if (Math.abs(pageWidth() - box.getMaxX()) <= allowance) dx = pageWidth() - box.getMaxX();
-			if (Math.abs(box.getMinY()) <= allowance) dy = -box.getMinY();
-			if (Math.abs(pageHeight() - box.getMaxY()) <= allowance) dy = pageHeight() - box.getMaxY();
-		}
-		if (selectionAutoPointConnect()) {
-			float allowance = mm(selectionAutoPointConnectAllowance());
-			for (Item item : activeSketch().getItems()) {
-				if (selection.contains(item)) continue;
-				item.refreshBoundingBox();
-				BoundingBox other = item.getBoundingBox();
-				for (float ox : new float[]{other.getMinX(), other.getMaxX()}) {
-					for (float oy : new float[]{other.getMinY(), other.getMaxY()}) {
-						for (float sx : new float[]{box.getMinX(), box.getMaxX()}) {
-							for (float sy : new float[]{box.getMinY(), box.getMaxY()}) {
-								if (Math.hypot(ox - sx, oy - sy) <= allowance) {
-									dx = ox - sx;
-									dy = oy - sy;
-								}
-							}
-						}
-					}
-				}
-			}
-		}
-		if (selectionAutoGuideConnect() && pageBackgroundFormatType() != BackgroundFormatType.NONE) {
-			float space = pageBackgroundFormat().getSpace();
-			float line = Math.round(box.getMaxY() / space) * space;
-			if (Math.abs(line - box.getMaxY()) <= mm(selectionAutoGuideConnectAllowance())) dy = line - box.getMaxY();
-		}
-		for (Item item : selection) item.move(dx, dy);
+		float[] by = connect(box(selection), selection, selectionStepMovement(),
+				selectionAutoBoundaryConnect(), selectionAutoBoundaryConnectAllowance(),
+				selectionAutoPointConnect(), selectionAutoPointConnectAllowance(),
+				selectionAutoGuideConnect(), selectionAutoGuideConnectAllowance());
+		for (Item item : selection) item.move(by[0], by[1]);
 	}
 
 	protected ToolUIResponse menu() {

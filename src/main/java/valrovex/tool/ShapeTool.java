@@ -1,9 +1,14 @@
 package valrovex.tool;
 
+import java.util.ArrayList;
+
 import mbase.enums.FillPattern;
 import mbase.enums.StrokePattern;
 import mbase.enums.ToolType;
+import mbase.model.BoundingBox;
+import mbase.model.Point;
 
+import valrovex.common.Item;
 import valrovex.service.NoteServices;
 import valrovex.state.NoteState;
 import calbetix.response.ToolUIResponse;
@@ -45,6 +50,19 @@ public class ShapeTool extends Tool {
 	@Override
 	public ToolType type() {
 		return null;
+	}
+
+	/**
+	 * The point that a shape is drawn through for a touch: where the shape options connect it.
+	 */
+	protected Point connect(float x, float y) {
+		BoundingBox box = new BoundingBox();
+		box.stretch(new Point(x, y));
+		float[] by = connect(box, new ArrayList<Item>(), shapeStepMovement(),
+				shapeAutoBoundaryConnect(), shapeAutoBoundaryConnectAllowance(),
+				shapeAutoPointConnect(), shapeAutoPointConnectAllowance(),
+				shapeAutoGuideConnect(), shapeAutoGuideConnectAllowance());
+		return new Point(x + by[0], y + by[1]);
 	}
 
 	public float getStrokeEffect() {

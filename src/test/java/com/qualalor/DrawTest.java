@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
+import android.widget.TabHost;
 
 import com.qualalor.android.note.activity.MainActivity;
 
@@ -70,5 +71,61 @@ public class DrawTest {
 
         AppDriver.stop();
         assertDrawn(AppDriver.start(null));
+    }
+
+    /** Opens the line tool's panel on its Auto Assistance tab, touches each option there, and closes it by touching the page's dim. */
+    static void autoAssistance(MainActivity activity, int... options) {
+        // The first touch picks the line tool, a touch on the picked tool opens its panel.
+        AppDriver.touch(activity.findViewById(R.id.tablet_tool_line_container));
+        if (!activity.findViewById(R.id.tool_line_option).isShown()) AppDriver.touch(activity.findViewById(R.id.tablet_tool_line_container));
+        AppDriver.touch(((TabHost) activity.findViewById(R.id.line_tab_host)).getTabWidget().getChildTabViewAt(1));
+        for (int option : options) AppDriver.touch(activity.findViewById(option));
+        AppDriver.touch(activity.findViewById(R.id.dim_layout), 640, 700);
+    }
+
+    static Line line(View page, float... xy) {
+        AppDriver.touch(page, xy);
+        List<Item> items = AppDriver.core().activePage().getSketch().getItems();
+        return (Line) items.get(items.size() - 1);
+    }
+
+    @Test
+    public void autoAssistanceConnectsTheShapesDrawnAndIsKept() throws Exception {
+        MainActivity activity = AppDriver.start(null);
+        View page = activity.findViewById(R.id.page);
+        // Step movement off, point connect (on) within 5 mm, boundary connect on.
+        autoAssistance(activity, R.id.line_step_movement, R.id.line_increase_vertices_value,
+                R.id.line_increase_vertices_value, R.id.line_boundaries);
+        AppDriver.touch(activity.findViewById(R.id.tablet_tool_square_container));
+        AppDriver.touch(page, 10, 200, 300, 300, 500, 340);
+        Rectangle rectangle = (Rectangle) AppDriver.core().activePage().getSketch().getItems().get(0);
+        assertEquals(0, rectangle.getTopLeft().x(), 0);
+        assertEquals(200, rectangle.getTopLeft().y(), 0);
+        AppDriver.touch(activity.findViewById(R.id.tablet_tool_line_container));
+        Line line = line(page, 300, 500, 512, 350);
+        assertEquals(500, line.end().x(), 0);
+        assertEquals(340, line.end().y(), 0);
+
+        AppDriver.stop();
+        activity = AppDriver.start(null);
+        page = activity.findViewById(R.id.page);
+        AppDriver.touch(activity.findViewById(R.id.tablet_tool_line_container));
+        line = line(page, 300, 500, 520, 355);
+        assertEquals("within 5 mm, kept", 500, line.end().x(), 0.1);
+        assertEquals(340, line.end().y(), 0.1);
+        autoAssistance(activity, R.id.line_vertices);
+        line = line(page, 300, 500, 512, 350);
+        assertEquals(512, line.end().x(), 0);
+        assertEquals(350, line.end().y(), 0);
+
+        autoAssistance(activity, R.id.line_step_movement);
+        AppDriver.touch(activity.findViewById(R.id.tablet_tool_circle_container));
+        AppDriver.touch(page, 803, 401, 830, 420, 853, 437);
+        Ellipse ellipse = (Ellipse) AppDriver.core().activePage().getSketch().getItems().get(3);
+        int mm = AppDriver.core().mm(1);
+        for (float edge : new float[]{ellipse.getCenter().x() - ellipse.getRx(), ellipse.getCenter().y() - ellipse.getRy(),
+                ellipse.getCenter().x() + ellipse.getRx(), ellipse.getCenter().y() + ellipse.getRy()}) {
+            assertEquals("on whole millimetres", 0, edge % mm, 0.01);
+        }
     }
 }
