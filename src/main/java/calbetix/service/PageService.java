@@ -207,7 +207,7 @@ public class PageService {
     }
 
     public void linedSpace(int value) {
-        core().pageBackgroundFormat().setSpace(value);
+        core().pageBackgroundFormat().setSpace(Math.max(1, value));
         core().refreshOffscreen();
     }
 
@@ -239,14 +239,14 @@ public class PageService {
     }
 
     public void gridSpace(int value) {
-        core().pageBackgroundFormat().setSpace(value);
+        core().pageBackgroundFormat().setSpace(Math.max(1, value));
         core().refreshOffscreen();
     }
 
     public native void ruledEffect(float value);
 
     public void ruledSpace(int value) {
-        core().pageBackgroundFormat().setSpace(value);
+        core().pageBackgroundFormat().setSpace(Math.max(1, value));
         core().refreshOffscreen();
     }
 

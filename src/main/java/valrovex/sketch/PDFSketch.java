@@ -1,8 +1,10 @@
 package valrovex.sketch;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
 import com.tom_roush.pdfbox.rendering.PDFRenderer;
 
 import java.io.File;
@@ -34,14 +36,21 @@ public class PDFSketch extends Sketch {
 	public void render(Canvas canvas) {
 		this.background.render(canvas);
 		canvas.opacity(1);
-		canvas.drawImage(pageImage(), 0, 0, width, height);
+		// The page image keeps the PDF page's shape: fitted in the page, in its middle.
+		String image = pageImage();
+		BitmapFactory.Options size = new BitmapFactory.Options();
+		size.inJustDecodeBounds = true;
+		BitmapFactory.decodeFile(image, size);
+		float fit = Math.min(width / size.outWidth, height / size.outHeight);
+		float left = (width - size.outWidth * fit) / 2, top = (height - size.outHeight * fit) / 2;
+		canvas.drawImage(image, left, top, width - left, height - top);
 		for (Item item : items) {
 			item.render(canvas);
 		}
 	}
 
 	/**
-	 * The page of the PDF as a PNG file beside the PDF, drawn at the sketch's width the first time
+	 * The page of the PDF as a PNG file beside the PDF, drawn fitted in the sketch the first time
 	 * it is needed.
 	 */
 	public String pageImage() {
@@ -49,7 +58,8 @@ public class PDFSketch extends Sketch {
 		if (!image.exists()) {
 			try (PDDocument document = PDDocument.load(new File(pdfPath));
 				 FileOutputStream out = new FileOutputStream(image)) {
-				float scale = width / document.getPage(pdfPage).getMediaBox().getWidth();
+				PDRectangle box = document.getPage(pdfPage).getMediaBox();
+				float scale = Math.min(width / box.getWidth(), height / box.getHeight());
 				new PDFRenderer(document).renderImage(pdfPage, scale).compress(Bitmap.CompressFormat.PNG, 100, out);
 			} catch (IOException exception) {
 				debug("Can't draw page " + pdfPage + " of " + pdfPath + ": " + exception);

@@ -90,6 +90,9 @@ public class BackgroundTest {
         Bitmap grid = page();
         for (int x = 40; x < 400; x += 40) assertTrue("grid line at " + x, Color.green(grid.getPixel(x, 20)) < 200);
         assertTrue(Color.green(grid.getPixel(60, 20)) > 240);
+        progress(R.id.grid_format_line_seek_bar, 0);
+        assertTrue("the lowest spacing draws", Color.green(page().getPixel(60, 20)) < 200);
+        progress(R.id.grid_format_line_seek_bar, 40);
         ((TabHost) activity.findViewById(R.id.left_tab_host)).setCurrentTab(0);
         AppDriver.idle();
         RecyclerView thumbnails = activity.findViewById(R.id.left_page_list);

@@ -27,6 +27,7 @@ import com.tom_roush.pdfbox.pdmodel.interactive.documentnavigation.outline.PDDoc
 import com.tom_roush.pdfbox.pdmodel.interactive.documentnavigation.outline.PDOutlineItem;
 import com.tom_roush.pdfbox.pdmodel.PDResources;
 import com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject;
+import com.tom_roush.pdfbox.rendering.PDFRenderer;
 
 import java.io.File;
 import java.time.Duration;
@@ -112,6 +113,22 @@ public class PdfTest {
         return dark;
     }
 
+    /** Width over height of the box round the pixels that are dark. */
+    static float shape(int width, int height, java.util.function.BiPredicate<Integer, Integer> dark) {
+        int left = width, right = 0, top = height, bottom = 0;
+        for (int x = 0; x < width; x++) {
+            for (int y = 0; y < height; y++) {
+                if (dark.test(x, y)) {
+                    left = Math.min(left, x);
+                    right = Math.max(right, x);
+                    top = Math.min(top, y);
+                    bottom = Math.max(bottom, y);
+                }
+            }
+        }
+        return (right - left + 1f) / (bottom - top + 1);
+    }
+
     @Test
     public void aPdfBookShowsItsPagesOutlineSearchAndExport() throws Exception {
         samplePdf();
@@ -126,6 +143,8 @@ public class PdfTest {
         assertEquals("Sample.mbook", activity.getBookShelfService().bookKey());
         assertEquals(3, activity.getBookShelfService().pageCount());
         assertTrue(new File(AppDriver.core().noteLibrary(), "Sample.mbook/Resource/PDF/Reference.pdf").isFile());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.quick_search).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.left_pdf_search_layout).getVisibility());
 
         AppDriver.click(activity, R.id.next_page);
         assertEquals(1, activity.getBookShelfService().pageNumber());
@@ -156,6 +175,38 @@ public class PdfTest {
         assertEquals(1, activity.getBookShelfService().pageNumber());
         assertFalse(activity.getPageService().search("quokka"));
 
+        AppDriver.click(activity, R.id.top_action_sliding);
+        // The drawer slides open as its frames are drawn, which here only drawing the window does.
+        for (int i = 0; i < 20; i++) {
+            AppDriver.idle();
+            AppDriver.pixels(activity.getWindow().getDecorView());
+        }
+        View drawer = activity.findViewById(R.id.left_pdf_search_layout);
+        EditText words = drawer.findViewById(R.id.main_search_edittext);
+        words.setText("quokka");
+        AppDriver.touch(drawer.findViewById(R.id.main_search_button));
+        assertEquals(View.VISIBLE, drawer.findViewById(R.id.non_occurrence_container).getVisibility());
+        AppDriver.touch(drawer.findViewById(R.id.no_occurrences_search_button));
+        words.setText("a");
+        AppDriver.touch(drawer.findViewById(R.id.main_search_button));
+        AppDriver.touch(drawer.findViewById(R.id.next_search_button));
+        assertEquals(1, activity.getBookShelfService().pageNumber());
+        AppDriver.touch(drawer.findViewById(R.id.previous_search_button));
+        assertEquals(0, activity.getBookShelfService().pageNumber());
+        AppDriver.touch(drawer.findViewById(R.id.found_search_button));
+        words.setText("zebra");
+        AppDriver.touch(drawer.findViewById(R.id.main_search_button));
+        assertEquals(2, activity.getBookShelfService().pageNumber());
+        assertEquals(View.VISIBLE, drawer.findViewById(R.id.found_container).getVisibility());
+        // page 3's words keep the shape that the PDF gives them
+        float pdfShape;
+        try (PDDocument document = PDDocument.load(new File(AppDriver.core().noteLibrary(), "Sample.mbook/Resource/PDF/Reference.pdf"))) {
+            Bitmap pdf = new PDFRenderer(document).renderImage(2);
+            pdfShape = shape(pdf.getWidth(), pdf.getHeight(), (x, y) -> Color.green(pdf.getPixel(x, y)) < 60);
+        }
+        Bitmap shown = AppDriver.pixels(activity.findViewById(R.id.page));
+        assertEquals(pdfShape, shape(shown.getWidth(), shown.getHeight(), (x, y) -> Color.green(shown.getPixel(x, y)) < 60), pdfShape / 10);
+
         AppDriver.click(activity, R.id.book_action_pdf);
         File exported = new File(AppDriver.core().externalPdfRoot(), "Sample.pdf");
         try (PDDocument document = PDDocument.load(exported)) {
@@ -167,6 +218,11 @@ public class PdfTest {
             int blue = 0;
             for (int i = 0; i + 2 < rgb.length; i += 3) if ((rgb[i] & 255) < 40 && (rgb[i + 2] & 255) > 215) blue++;
             assertTrue("page 2's stroke", blue > 20);
+            PDResources third = document.getPage(2).getResources();
+            PDImageXObject picture3 = (PDImageXObject) third.getXObject(third.getXObjectNames().iterator().next());
+            byte[] rgb3 = IOUtils.toByteArray(picture3.getStream().createInputStream());
+            assertEquals(pdfShape, shape(picture3.getWidth(), picture3.getHeight(),
+                    (x, y) -> (rgb3[(y * picture3.getWidth() + x) * 3 + 1] & 255) < 60), pdfShape / 10);
         }
 
         AppDriver.stop();

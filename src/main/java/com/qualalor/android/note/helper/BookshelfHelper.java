@@ -158,10 +158,6 @@ public class BookshelfHelper extends NoteHelper{
 		searchFoundContainer=(RelativeLayout)searchLayout.findViewById(R.id.found_container);
 		previousSearchButton=(ImageButton)searchLayout.findViewById(R.id.previous_search_button);
 		nextSearchButton=(ImageButton)searchLayout.findViewById(R.id.next_search_button);
-		// The main search click handler captures these two locals, not the same-named fields, so
-		// the fields stay unassigned here.
-		EditText mainSearchEditText= (EditText)searchLayout.findViewById(R.id.main_search_edittext);
-		TextView mainSearchNavTextView= (TextView)searchLayout.findViewById(R.id.main_search_nav_textview);
 		leftMainSearchContainer=(RelativeLayout)leftSearchLayout.findViewById(R.id.main_search_container);
 		leftNonOccurrencesFoundContainer=(RelativeLayout)leftSearchLayout.findViewById(R.id.non_occurrence_container);
 		leftSearchFoundContainer=(RelativeLayout)leftSearchLayout.findViewById(R.id.found_container);
@@ -260,25 +256,7 @@ public class BookshelfHelper extends NoteHelper{
 			public void onClick(View v) {
 				v.startAnimation(AnimationUtils.loadAnimation(
 						activity.getApplicationContext(), R.anim.fade_in));
-				// Hides the soft keyboard first so the results are not covered.
-				View view = activity.getCurrentFocus();
-				if (view != null) {
-					InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-					imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
-				}
-				// The page is redrawn and renumbered only when a match was found, since only then
-				// can the current page have moved.
-				boolean occurenceFound=getPageService().search(mainSearchEditText.getText().toString());
-				mainSearchContainer.setVisibility(View.GONE);
-				if (occurenceFound){
-					getPageHelper().update();
-					getPageHelper().refreshPageNumber();
-					mainSearchNavTextView.setText(mainSearchEditText.getText());
-					searchFoundContainer.setVisibility(View.VISIBLE);
-				}else{
-					nonOccurrencesFoundContainer.setVisibility(View.VISIBLE);
-				}
-
+				search(searchLayout);
 			}
 		});
 		searchLayout.findViewById(R.id.no_occurrences_search_button).setOnClickListener(new View.OnClickListener() {
@@ -301,7 +279,8 @@ public class BookshelfHelper extends NoteHelper{
 				mainSearchContainer.setVisibility(View.VISIBLE);
 			}
 		});
-		nextSearchButton.setOnClickListener(new View.OnClickListener() {
+		// The drawer's PDF search steps through the hits with these same listeners.
+		View.OnClickListener searchNext=new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				v.startAnimation(AnimationUtils.loadAnimation(
@@ -310,8 +289,9 @@ public class BookshelfHelper extends NoteHelper{
 				getPageHelper().update();
 				getPageHelper().refreshPageNumber();
 			}
-		});
-		previousSearchButton.setOnClickListener(new View.OnClickListener() {
+		};
+		nextSearchButton.setOnClickListener(searchNext);
+		View.OnClickListener searchPrev=new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				v.startAnimation(AnimationUtils.loadAnimation(
@@ -320,14 +300,14 @@ public class BookshelfHelper extends NoteHelper{
 				getPageHelper().update();
 				getPageHelper().refreshPageNumber();
 			}
-		});
+		};
+		previousSearchButton.setOnClickListener(searchPrev);
 		leftSearchLayout.findViewById(R.id.main_search_button).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				v.startAnimation(AnimationUtils.loadAnimation(
 						activity.getApplicationContext(), R.anim.fade_in));
-				leftSearchFoundContainer.setVisibility(View.VISIBLE);
-				leftMainSearchContainer.setVisibility(View.GONE);
+				search(leftSearchLayout);
 			}
 		});
 		leftSearchLayout.findViewById(R.id.no_occurrences_search_button).setOnClickListener(new View.OnClickListener() {
@@ -350,21 +330,8 @@ public class BookshelfHelper extends NoteHelper{
 				leftMainSearchContainer.setVisibility(View.VISIBLE);
 			}
 		});
-		leftPreviousSearchButton.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				v.startAnimation(AnimationUtils.loadAnimation(
-						activity.getApplicationContext(), R.anim.fade_in));
-
-			}
-		});
-		leftNextSearchButton.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				v.startAnimation(AnimationUtils.loadAnimation(
-						activity.getApplicationContext(), R.anim.fade_in));
-			}
-		});
+		leftPreviousSearchButton.setOnClickListener(searchPrev);
+		leftNextSearchButton.setOnClickListener(searchNext);
 
 		// Leave reading mode before selecting, so the tapped page opens in the editor.
 		pageListAdapter.SetOnItemClickListener(new PageListAdapter.OnItemClickListener() {
@@ -903,6 +870,31 @@ public class BookshelfHelper extends NoteHelper{
 		debug("////currentPageIndex "+getBookshelfService().pageCount());
 	}
 	/**
+	 * Searches the PDF book for the words in the search layout (the top bar's or the drawer's), and
+	 * shows there what was found or that nothing was.
+	 */
+	void search(View layout){
+		// Hides the soft keyboard first so the results are not covered.
+		View view = activity.getCurrentFocus();
+		if (view != null) {
+			InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+			imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+		}
+		EditText searchEditText=(EditText)layout.findViewById(R.id.main_search_edittext);
+		// The page is redrawn and renumbered only when a match was found, since only then
+		// can the current page have moved.
+		boolean occurenceFound=getPageService().search(searchEditText.getText().toString());
+		layout.findViewById(R.id.main_search_container).setVisibility(View.GONE);
+		if (occurenceFound){
+			getPageHelper().update();
+			getPageHelper().refreshPageNumber();
+			((TextView)layout.findViewById(R.id.main_search_nav_textview)).setText(searchEditText.getText());
+			layout.findViewById(R.id.found_container).setVisibility(View.VISIBLE);
+		}else{
+			layout.findViewById(R.id.non_occurrence_container).setVisibility(View.VISIBLE);
+		}
+	}
+	/**
 	 * Page size must be known (update()) before thumbnail size is derived from it.
 	 */
 	public void onResize() {
@@ -946,6 +938,8 @@ public class BookshelfHelper extends NoteHelper{
 					find(R.id.left_page_action).setVisibility(View.GONE);
 					find(R.id.pdf_left_collapse_normal).setVisibility(View.VISIBLE);
 					find(R.id.quick_reading_mode).setVisibility(View.VISIBLE);
+					leftSearchLayout.setVisibility(View.VISIBLE);
+					find(R.id.quick_search).setVisibility(View.VISIBLE);
 					find(R.id.quick_writing_pad).setVisibility(View.GONE);
 					find(R.id.quick_web_feeding).setVisibility(View.GONE);
 				}else{
@@ -992,6 +986,8 @@ public class BookshelfHelper extends NoteHelper{
 			find(R.id.left_page_action).setVisibility(View.GONE);
 			find(R.id.pdf_left_collapse_normal).setVisibility(View.VISIBLE);
 			find(R.id.quick_reading_mode).setVisibility(View.VISIBLE);
+			leftSearchLayout.setVisibility(View.VISIBLE);
+			find(R.id.quick_search).setVisibility(View.VISIBLE);
 			find(R.id.quick_writing_pad).setVisibility(View.GONE);
 			find(R.id.quick_web_feeding).setVisibility(View.GONE);
 		}else{
