@@ -130,8 +130,9 @@ public class ExportService extends NoteService {
   public boolean importBook(String name) {
     getSaveService().save();
     String zip = StringUtil.buildPath(externalBookRoot(), name + ".zip");
-    if (zipEntries(zip).isEmpty()) return false;
-    boolean whole = zipEntries(zip).get(0).startsWith("Library/");
+    List<String> entries = zipEntries(zip);
+    if (entries.isEmpty()) return false;
+    boolean whole = entries.get(0).startsWith("Library/");
     if (!getFileService().uncompress(zip, whole ? noteData() : noteLibrary())) return false;
     reload();
     return true;
