@@ -1,6 +1,8 @@
 package valrovex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +11,7 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
+import org.apache.commons.io.FileUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +26,7 @@ import mbase.enums.StrokeSmoothType;
 import mbase.enums.StrokeVarSizeType;
 import mbase.enums.ToolType;
 import mbase.model.Point;
+import mbase.model.RichPoint;
 import mbase.service.FileService;
 import valrovex.background.RuledBackgroundFormat;
 import valrovex.common.Item;
@@ -34,6 +38,7 @@ import valrovex.element.Rectangle;
 import valrovex.element.Stroke;
 import valrovex.library.Book;
 import valrovex.library.Page;
+import valrovex.service.LibraryService;
 import valrovex.service.NoteServices;
 import valrovex.util.Builder;
 
@@ -75,7 +80,12 @@ public class CoreStorageTest {
         services.getBookshelfService().pageAdd();
         services.getPageService().pageBackground(services.getPageService().pageBackground().clone());
         ((RuledBackgroundFormat) services.getPageService().pageBackgroundFormat()).setSpace(40);
+        Page second = services.getPageService().activePage();
+        second.add(Builder.buildStroke(second.active(), book.style(3, "#112233"), StrokeVarSizeType.PRESSURE_VAR_SIZE,
+                StrokeSmoothType.NO_SMOOTHING).add(new RichPoint(1, 2, 0.5f)).add(new RichPoint(3, 4, 0.5f)));
         assertTrue(services.getSaveService().save());
+        File content = new File(services.getPageService().noteLibrary(), "New Book.mnote/content.txt");
+        assertTrue(FileUtils.readFileToString(content, "UTF-8").contains("\nPointNo 10\n"));
 
         services.getLoadService().loadLibraries();
         services.getLoadService().loadBookshelf();
@@ -99,6 +109,33 @@ public class CoreStorageTest {
         assertEquals(BackgroundFormatType.RULED, loaded.getBackground().getBackgroundFormatType());
         assertNotSame(loaded.getBackground(), loaded.page(1).background());
         assertEquals(40, loaded.page(1).background().getBackgroundFormat().getSpace(), 0);
+
+        // On a page half as large again the book is scaled to fit it.
+        NoteServices larger = new NoteController(services.getFileService(), 1200, 1500, 160, 800).getNoteServices();
+        larger.getLoadService().loadLibraries();
+        larger.getLoadService().loadBookshelf();
+        Stroke scaled = (Stroke) larger.getPageService().activeBook().page(0).getSketch().getItems().get(0);
+        assertEquals(45, scaled.getPoints().get(1).x(), 0.01);
+    }
+
+    @Test
+    public void libraryListsPdfsChecksNamesAndRenamesWhatIsInside() throws Exception {
+        NoteServices services = start();
+        LibraryService library = services.getLibraryService();
+        assertTrue(library.scanPdfBooks().isEmpty());
+        File pdf = new File(services.getPageService().externalPdfRoot(), "a.pdf");
+        FileUtils.writeStringToFile(pdf, "%PDF", "UTF-8");
+        FileUtils.writeStringToFile(new File(pdf.getParentFile(), "a.txt"), "", "UTF-8");
+        assertEquals(Arrays.asList(pdf.getAbsolutePath()), library.scanPdfBooks());
+        assertTrue(library.validateFileName("Work"));
+        assertFalse(library.validateFileName(".work"));
+
+        library.libraryAdd("Work");
+        library.libraryAdd("Work/", "Sub");
+        library.bookAdd("Work/Sub/", "Note.mnote");
+        assertTrue(library.libraryRename("Work/", "Job/", "Job"));
+        assertNotNull(library.libraryFind("Job/Sub/"));
+        assertNotNull(library.bookFind("Job/Sub/Note.mnote"));
     }
 
     @Test

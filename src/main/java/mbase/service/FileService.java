@@ -189,8 +189,8 @@ public abstract class FileService extends MObject {
 
         List<String> fileList = new ArrayList<>();
 
-        // listFiles returns null when fromPath is not a readable directory; this loop then throws
-        // NullPointerException.
+        // listFiles returns null when fromPath is not a readable directory; the list is then empty.
+        if (files == null) return fileList;
         for (File file: files) {
             fileList.add(fullPath ? file.getAbsolutePath() : file.getName());
         }
@@ -388,8 +388,7 @@ public abstract class FileService extends MObject {
     }
 
     public static String read(File file) {
-        try {
-            FileInputStream fileInputStream = new FileInputStream(file);
+        try (FileInputStream fileInputStream = new FileInputStream(file)) {
             String content = IOUtils.toString(fileInputStream, "UTF-8");
             return content;
         } catch (IOException e) {

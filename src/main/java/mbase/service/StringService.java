@@ -1,5 +1,7 @@
 package mbase.service;
 
+import java.util.regex.Pattern;
+
 import org.apache.commons.io.FilenameUtils;
 import org.apache.commons.lang3.StringUtils;
 
@@ -43,12 +45,12 @@ public class StringService {
     }
 
     String trimString(String str, char chars) {
-        return str.trim();
+        return StringUtils.strip(str, String.valueOf(chars));
     }
 
     String[] split(String str, char at) {
-        // at is used as a regex: split("a.b", '.') returns an empty array.
-        return str.split(String.valueOf(at));
+        // at is taken literally: split("a.b", '.') returns "a" and "b".
+        return str.split(Pattern.quote(String.valueOf(at)));
     }
 
     public boolean validateFileName(String fileName) {

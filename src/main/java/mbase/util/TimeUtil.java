@@ -16,14 +16,14 @@ public class TimeUtil extends MObject {
 
     /**
      * The value counts from the epoch with no time zone, so the fields are UTC. The order is
-     * second-minute-hour: 3,723,000 ms gives second 3, minute 2 and hour 1.
+     * hour-minute-second: 3,723,000 ms gives "1-2-3".
      */
     public static String currentTimeHourMinuteSeconds(){
         long currentTime = currentTimeMilliseconds();
         int currentSecond = (int) (currentTime/1000) % 60 ;
         int currentMinute = (int) (currentTime/(1000*60)) % 60;
         int currentHour   = (int) (currentTime/(1000*60*60)) % 24;
-        return  StringUtil.toString(currentSecond)+"-"+StringUtil.toString(currentMinute)+"-"+StringUtil.toString(currentHour);
+        return  StringUtil.toString(currentHour)+"-"+StringUtil.toString(currentMinute)+"-"+StringUtil.toString(currentSecond);
     }
 
 }

@@ -257,6 +257,7 @@ public class BookSaver extends MObject {
                 break;
             case PRESSURE_VAR_SIZE:
                 pressureSizeStroke(stroke);
+                pointNo += stroke.getPoints().size();
                 break;
         }
 

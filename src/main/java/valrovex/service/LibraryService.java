@@ -138,6 +138,8 @@ public class LibraryService extends NoteService {
 		backgroundColor.setBook(book);
 		bookAdd(book);
 		if (!getSaveService().save(book, true)) {
+			bookMap.remove(book.path());
+			book.getLibrary().bookRemove(book);
 			return null;
 		}
 		return Builder.buildBookView(book, true);
@@ -365,6 +367,17 @@ public class LibraryService extends NoteService {
 			bookAdd(book);
 
 		}
+		// Libraries nested in it, and their books, are keyed under the old path too.
+		for (String key : new ArrayList<>(libraryMap.keySet())) {
+			if (key.startsWith(oldLibraryKey)) {
+				libraryAdd(libraryMap.remove(key));
+			}
+		}
+		for (String key : new ArrayList<>(bookMap.keySet())) {
+			if (key.startsWith(oldLibraryKey)) {
+				bookAdd(bookMap.remove(key));
+			}
+		}
 		return true;
 	}
 
@@ -399,7 +412,9 @@ public class LibraryService extends NoteService {
 		final ArrayList<String> pdfFileList = new ArrayList<>();
 		List<String> srcList = getFileService().files(externalPdfRoot());
 		for (String fileName : srcList) {
-			StringUtil.ext(fileName);
+			if ("pdf".equals(StringUtil.ext(fileName))) {
+				pdfFileList.add(fileName);
+			}
 		}
 		return pdfFileList;
 	}
@@ -410,7 +425,7 @@ public class LibraryService extends NoteService {
 				return true;
 			}
 		}
-		return true;
+		return false;
 	}
 
 	/**

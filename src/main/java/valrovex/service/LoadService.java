@@ -165,8 +165,7 @@ public class LoadService extends NoteService {
 	}
 
 	/**
-	 * The (int) cast truncates. For example, a factor of 1.7 becomes 1 and nothing is scaled,
-	 * while 0.8 becomes 0 and is scaled. Only factors below 1 or at least 2 trigger scaling. Width
+	 * A book saved at another page size is scaled to fit this one, for example by 1.5 or 0.8. Width
 	 * and height are then set to the page size either way.
 	 */
 	public void load(final Book book) throws IOException {
@@ -174,7 +173,7 @@ public class LoadService extends NoteService {
 
 		float scaleFactor = GeneralUtil.scaleFactor(book.getWidth(), book.getHeight(),
 													pageWidth(), pageHeight());
-		if ((int) scaleFactor != 1) {
+		if (scaleFactor != 1) {
 			book.scale(scaleFactor);
 		}
 		book.setWidth(pageWidth());
