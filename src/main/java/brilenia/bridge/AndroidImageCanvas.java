@@ -34,9 +34,10 @@ public class AndroidImageCanvas extends ImageCanvas {
 
         try {
             // A failed write is only printed, and the caller is not told.
-            FileOutputStream fileOutputStream = new FileOutputStream(filePath);
-            // PNG is lossless, so the quality value 100 has no effect.
-            subBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+            try (FileOutputStream fileOutputStream = new FileOutputStream(filePath)) {
+                // PNG is lossless, so the quality value 100 has no effect.
+                subBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }

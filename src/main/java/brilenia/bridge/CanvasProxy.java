@@ -265,6 +265,7 @@ public class CanvasProxy {
         iconName = FilenameUtils.getBaseName(iconName);
         Resources res = context.getResources();
         int id = res.getIdentifier(iconName, "drawable", context.getPackageName());
+        if (id == 0) return;
         Drawable drawable = res.getDrawable(id);
 
         // The icon fills the horizontally centered half of the box's lower half. For example, a

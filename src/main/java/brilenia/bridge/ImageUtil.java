@@ -60,10 +60,10 @@ public class ImageUtil {
      */
     public static ImageSize save(Bitmap bitmap, String outputImagePath){
         try {
-            FileOutputStream out = new FileOutputStream(new File(outputImagePath));
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.flush();
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(new File(outputImagePath))) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.flush();
+            }
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -76,6 +76,7 @@ public class ImageUtil {
 
     public static ImageSize convertToPNG(String inputImagePath, String outputImagePath, int reqWidth, int reqHeight) {
         Bitmap b = GlideBitmapFactory.decodeFile(inputImagePath, reqWidth, reqHeight);
+        if (b == null) return null;
         return save(b, outputImagePath);
     }
 

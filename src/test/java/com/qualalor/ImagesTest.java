@@ -23,6 +23,7 @@ import com.qualalor.android.note.activity.MainActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.After;
@@ -76,6 +77,12 @@ public class ImagesTest {
     @Test
     public void galleryAndCameraPicturesGoOnThePageAndAreKept() throws Exception {
         activity = AppDriver.start(null);
+        // A picked file that is no picture inserts nothing, and the next pick still works.
+        File text = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.txt");
+        Files.write(text.toPath(), "no picture".getBytes());
+        AppDriver.click(activity, R.id.gallery_container);
+        answer(new Intent().setData(Uri.fromFile(text)));
+        assertEquals(0, items().size());
         File green = picture(new File(RuntimeEnvironment.getApplication().getCacheDir(), "green.png"), Color.GREEN, Bitmap.CompressFormat.PNG);
         AppDriver.click(activity, R.id.gallery_container);
         answer(new Intent().setData(Uri.fromFile(green)));

@@ -236,8 +236,9 @@ public class PageHelper extends NoteHelper {
                 imagePath = getPageService().bookImageRoot() + Calendar.getInstance().getTimeInMillis() + ".png";
 
                 // The image is bounded by 500 x 500. The returned size, not the source size, is
-                // used for the inserted image.
+                // used for the inserted image; a file that is no picture inserts nothing.
                 size = ImageUtil.convertToPNG(imageFilePath, imagePath, 500, 500);
+                if (size == null) return;
 
                 // The tool is switched to single selection before the image is inserted.
                 getPageService().changeTool(ToolEnum.SINGLE_SELECTION_TOOL.getId());
