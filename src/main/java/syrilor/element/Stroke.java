@@ -16,7 +16,6 @@ import syrilor.item.Item;
 public class Stroke extends Item {
 
     private List<Point> points;
-    private BoundingBox boundingBox;
 
     public Stroke() {
         points = new ArrayList<>();

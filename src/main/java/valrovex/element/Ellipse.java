@@ -106,7 +106,7 @@ public class Ellipse extends Shape {
 
     @Override
     public Item clone() {
-        return new Ellipse(parent, style, effect, fillEffect);
+        return duplicate();
     }
 
     public Point getCenter() {

@@ -132,7 +132,7 @@ public class Highlight extends Element {
 
     @Override
     public Item clone() {
-        return new Highlight(parent, style, effect);
+        return duplicate();
     }
 
     public Style getStyle() {

@@ -70,7 +70,8 @@ public class Line extends Shape {
 
     @Override
     public void moveTo(float x, float y) {
-        mid.moveTo(x + length / 2, y + length / 2);
+        Point start = start(), end = end();
+        mid.moveTo(x + Math.abs(end.x() - start.x()) / 2, y + Math.abs(end.y() - start.y()) / 2);
         refreshBoundingBox();
     }
 
@@ -139,7 +140,7 @@ public class Line extends Shape {
 
     @Override
     public Item clone() {
-        return new Line(parent, style, allowance);
+        return duplicate();
     }
 
     @Override

@@ -110,7 +110,7 @@ public class Rectangle extends Shape {
 
     @Override
     public Item clone() {
-        return new Rectangle(parent, style, effect, fillEffect);
+        return duplicate();
     }
 
     public Point getTopLeft() {

@@ -139,6 +139,7 @@ public class Stroke extends Element {
         // Each point goes through copy() before it is added. The style object is shared with this
         // stroke.
         Stroke stroke = new Stroke(parent, style, varSizeType, smoothType);
+        stroke.setRenderType(renderType);
         for (Point point:
                 points) {
             stroke.add(point.copy());
@@ -150,7 +151,7 @@ public class Stroke extends Element {
 
     @Override
     public Item clone() {
-        return new Stroke(parent, style, varSizeType, smoothType);
+        return duplicate();
     }
 
     public Style getStyle() {

@@ -63,7 +63,7 @@ public class Book extends MObject {
         this.name = name;
 
         // Page-format defaults for a book made by name alone. This constructor starts with one
-        // page numbered 1 and sets no library, size or style maps.
+        // page numbered 1 and sets no library or size.
         this.pf = PageFormat.LINES;
         this.bg = getBg();
         this.vspace = 50;
@@ -76,6 +76,8 @@ public class Book extends MObject {
 
         this.pages = new ArrayList<Page>();
         add(new Page(1));
+        styleMap = new HashMap<Integer, Style>();
+        shapeStyleMap = new HashMap<Integer, ShapeStyle>();
     }
 
     public Book(Library library, String name, float width, float height, Background background, BookType type) {
@@ -132,13 +134,13 @@ public class Book extends MObject {
     }
 
     /**
-     * Swaps list positions and rewrites both stored indexes, so each page's index matches its
-     * position.
+     * Swaps list positions and the two stored indexes, so each position keeps its page number.
      */
     public void pageSwap(int index1, int index2) {
         Collections.swap(pages, index1, index2);
-        pages.get(index1).setIndex(index1);
-        pages.get(index2).setIndex(index2);
+        int index = pages.get(index1).getIndex();
+        pages.get(index1).setIndex(pages.get(index2).getIndex());
+        pages.get(index2).setIndex(index);
     }
 
     public Style style(int id) {

@@ -83,6 +83,7 @@ public class Sketch extends Item {
 		}
 
 		created.setItems(createdItems);
+		created.setBackground(this.background);
 		return created;
 	}
 
@@ -147,6 +148,7 @@ public class Sketch extends Item {
 
 		// Unlike clone, the copy keeps this sketch's parent.
 		Sketch created = new Sketch(this.parent, this.width, this.height).setItems(createdItems);
+		created.setBackground(this.background);
 		return created;
 	}
 
@@ -174,7 +176,13 @@ public class Sketch extends Item {
 				resources.get(0).loadCache(fileService);
 			}
 			else {
-				for (Thread thread : new ArrayList<Thread>()) {
+				List<Thread> threads = new ArrayList<Thread>();
+				for (ExpensiveResource resource : resources) {
+					Thread thread = new Thread(() -> resource.loadCache(fileService));
+					thread.start();
+					threads.add(thread);
+				}
+				for (Thread thread : threads) {
 					try {
 						thread.join();
 					} catch (InterruptedException exception) {

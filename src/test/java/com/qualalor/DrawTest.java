@@ -19,6 +19,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import calbetix.service.ToolOptionService;
+import mbase.model.Point;
+import syrilor.item.ItemContainer;
 import valrovex.common.Item;
 import valrovex.element.Ellipse;
 import valrovex.element.Highlight;
@@ -68,6 +70,19 @@ public class DrawTest {
         AppDriver.click(activity, R.id.tablet_tool_circle_container);
         AppDriver.drag(page, 900, 400, 950, 450, 1000, 480);
         assertDrawn(activity);
+        // A clone covers what it copies, and a line moved to (0, 0) has its box's corner there.
+        List<Item> items = AppDriver.core().activePage().getSketch().getItems();
+        for (Item item : items) {
+            Item copy = item.clone();
+            item.refreshBoundingBox();
+            copy.refreshBoundingBox();
+            assertEquals(item.getBoundingBox().getMinX(), copy.getBoundingBox().getMinX(), 0);
+            assertEquals(item.getBoundingBox().getMaxY(), copy.getBoundingBox().getMaxY(), 0);
+        }
+        Item line = items.get(3).duplicate();
+        line.moveTo(0, 0);
+        assertEquals(0, line.getBoundingBox().getMinY(), 0.01);
+        new ItemContainer().add(new syrilor.element.Stroke().add(new Point(1, 2)));
 
         AppDriver.stop();
         assertDrawn(AppDriver.start(null));

@@ -23,7 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import valrovex.library.Book;
 import valrovex.library.Page;
+import valrovex.sketch.Sketch;
 
 /** Pages are added, duplicated, moved, deleted and opened from their thumbnails, which show them, and are kept. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +76,10 @@ public class PagesTest {
         assertEquals(1, items(1));
         assertEquals(0, items(2));
         assertEquals("2 of 3", shown());
+        Sketch sketch = AppDriver.core().activePage().getSketch();
+        assertSame(sketch.getBackground(), ((Sketch) sketch.clone()).getBackground());
+        assertSame(sketch.getBackground(), sketch.duplicate().getBackground());
+        new Book("Math").close();
 
         Page active = AppDriver.core().activePage();
         AppDriver.click(activity, R.id.left_page_down);
