@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TabHost;
 
@@ -71,6 +73,55 @@ public class DrawTest {
 
         AppDriver.stop();
         assertDrawn(AppDriver.start(null));
+    }
+
+    /** Touches the window where the view lies with the fingers given as id, x, y in the view's own pixels. */
+    static void fingers(View view, int action, float... fingers) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        int n = fingers.length / 3;
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[n];
+        MotionEvent.PointerCoords[] xy = new MotionEvent.PointerCoords[n];
+        for (int i = 0; i < n; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = (int) fingers[3 * i];
+            ids[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            xy[i] = new MotionEvent.PointerCoords();
+            xy[i].x = fingers[3 * i + 1] + at[0];
+            xy[i].y = fingers[3 * i + 2] + at[1];
+        }
+        long time = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(time, time, action, n, ids, xy, 0, 0, 1, 1, 0, 0, 0, 0);
+        view.getRootView().dispatchTouchEvent(event);
+        event.recycle();
+        AppDriver.idle();
+    }
+
+    @Test
+    public void aPenStrokeIsOfItsOwnFingerAndGoesWhenItsGestureIsCancelled() throws Exception {
+        MainActivity activity = AppDriver.start(null);
+        // The pen is the tool at start.
+        activity.getToolOptionService().strokeColor("#0000ff");
+        View page = activity.findViewById(R.id.page);
+        // A second finger comes down and stays after the drawing one lifts.
+        fingers(page, MotionEvent.ACTION_DOWN, 0, 100, 150);
+        fingers(page, MotionEvent.ACTION_MOVE, 0, 200, 150);
+        fingers(page, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 0, 200, 150, 1, 600, 600);
+        fingers(page, MotionEvent.ACTION_MOVE, 0, 300, 150, 1, 620, 620);
+        fingers(page, MotionEvent.ACTION_POINTER_UP, 0, 300, 150, 1, 620, 620);
+        fingers(page, MotionEvent.ACTION_MOVE, 1, 700, 650);
+        fingers(page, MotionEvent.ACTION_UP, 1, 700, 650);
+        List<Item> items = AppDriver.core().activePage().getSketch().getItems();
+        assertEquals(1, items.size());
+        for (mbase.model.Point point : ((Stroke) items.get(0)).getPoints()) assertEquals(150, point.y(), 1);
+
+        View overlay = activity.findViewById(R.id.page_overlay);
+        fingers(page, MotionEvent.ACTION_DOWN, 0, 100, 400);
+        fingers(page, MotionEvent.ACTION_MOVE, 0, 300, 400);
+        assertTrue(AppDriver.count(AppDriver.pixels(overlay), Color.BLUE) > 50);
+        fingers(page, MotionEvent.ACTION_CANCEL, 0, 300, 400);
+        assertEquals(0, AppDriver.count(AppDriver.pixels(overlay), Color.BLUE));
+        assertEquals(1, AppDriver.core().activePage().getSketch().getItems().size());
     }
 
     /** Opens the line tool's panel on its Auto Assistance tab, touches each option there, and closes it by touching the page's dim. */

@@ -149,6 +149,11 @@ public class ImagesTest {
         AppDriver.click(activity, R.id.choose_feeding_file);
         answer(new Intent().setData(Uri.fromFile(new File(
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Sample.pdf"))));
+        // After the gallery, the PDF source shows its titles again, and closes them at a touch on their dim.
+        AppDriver.touch(activity.findViewById(R.id.pdf_feeding_titles_button));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.pdf_feeding_titles_container).getVisibility());
+        AppDriver.touch(activity.findViewById(R.id.feeding_pdf_dim_layout), 600, 300);
+        assertEquals(View.GONE, activity.findViewById(R.id.pdf_feeding_titles_container).getVisibility());
         Bitmap pdf = captureInto(R.id.pdf_feeding_view);
         assertTrue("the PDF's area", AppDriver.count(pdf, Color.WHITE) > 100);
 

@@ -166,5 +166,24 @@ public class LibraryTest {
         assertNotNull(row(R.id.book_name_textView, "Journal 2"));
         assertNotNull(row(R.id.book_name_textView, "Journal"));
         assertNull(find(activity.findViewById(R.id.item_library_layout), R.id.library_name, "Old"));
+
+        // A renamed library's add button and books go by its new name.
+        AppDriver.click(activity, R.id.top_action_sliding);
+        // The drawer slides open as its frames are drawn, which here only drawing the window does.
+        for (int i = 0; i < 20; i++) {
+            AppDriver.idle();
+            AppDriver.pixels(activity.getWindow().getDecorView());
+        }
+        AppDriver.touch(activity.findViewById(R.id.exit_library_tip));
+        AppDriver.touch(row(R.id.library_name, "Work").findViewById(R.id.library_name));
+        AppDriver.touch(activity.findViewById(R.id.rename));
+        name("Job", R.id.exit_name_popup_button);
+        AppDriver.touch(row(R.id.library_name, "Job").findViewById(R.id.add_book));
+        name("Plan", R.id.exit_add_book_popup_button);
+        assertTrue(new File(AppDriver.core().noteLibrary(), "Job/Plan.mnote/content.txt").isFile());
+        tapBook("Journal 2");
+        AppDriver.touch(activity.findViewById(R.id.rename));
+        name("Journal 3", R.id.exit_name_popup_button);
+        assertTrue(new File(AppDriver.core().noteLibrary(), "Job/Journal 3.mnote/content.txt").isFile());
     }
 }

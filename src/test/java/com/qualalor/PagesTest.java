@@ -83,7 +83,11 @@ public class PagesTest {
         assertSame(active, pages().get(1));
 
         AppDriver.click(activity, R.id.left_page_delete);
+        // The page view draws again, as the screen does when asked, to show the page left in its place.
+        View page = activity.findViewById(R.id.page);
+        shadowOf(page).clearWasInvalidated();
         activity.findViewById(R.id.selected_page_remove_layout).findViewById(R.id.ok_remove_selected_item_button).performClick();
+        assertTrue(shadowOf(page).wasInvalidated());
         assertEquals(2, pages().size());
         assertEquals("1 of 2", shown());
         assertEquals(0, AppDriver.core().activePage().getIndex());

@@ -231,6 +231,53 @@ public class PdfTest {
         assertEquals(1, AppDriver.core().activeBook().page(1).getSketch().getItems().size());
     }
 
+    /** Switches the PDF list on in the add-book popup of the library panel's General library. */
+    void openLibraryAddBookPopup() {
+        AppDriver.click(activity, R.id.book_action_library);
+        View general = LibraryTest.find(activity.findViewById(R.id.item_library_layout), R.id.library_name, "General");
+        while (general.findViewById(R.id.add_book) == null) general = (View) general.getParent();
+        AppDriver.touch(general.findViewById(R.id.add_book));
+        popup().findViewById(R.id.enable_pdf_switch).performClick();
+        AppDriver.idle();
+    }
+
+    /** Confirms the popup and returns the message it shows. */
+    String confirm() {
+        popup().findViewById(R.id.exit_add_book_popup_button).performClick();
+        AppDriver.idle();
+        return ((android.widget.TextView) popup().findViewById(R.id.message_box_warning_textview)).getText().toString();
+    }
+
+    @Test
+    public void aPdfBookIsMadeOnlyOfAPdfPicked() throws Exception {
+        BillingTestAccess.purchase("qualalor.note.pdf");
+        activity = AppDriver.start(null);
+        // With no PDF in storage there is none to pick, nor a name to give.
+        openAddNotePopup();
+        assertFalse(popup().findViewById(R.id.book_name_edittext).isEnabled());
+        assertEquals("Please enter a name for the note", confirm());
+        popup().findViewById(R.id.cancel_add_book_popup_button).performClick();
+        openLibraryAddBookPopup();
+        assertFalse(popup().findViewById(R.id.book_name_edittext).isEnabled());
+        popup().findViewById(R.id.cancel_add_book_popup_button).performClick();
+        AppDriver.stop();
+
+        // A file named as a PDF that is none makes no book, and says so.
+        File broken = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Broken.pdf");
+        broken.getParentFile().mkdirs();
+        org.apache.commons.io.FileUtils.writeStringToFile(broken, "no PDF", "UTF-8");
+        activity = AppDriver.start(null);
+        openAddNotePopup();
+        ((RecyclerView) popup().findViewById(R.id.left_pdf_list)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("Action can't be completed", confirm());
+        assertEquals(1, activity.getBookShelfService().bookViews().length);
+        popup().findViewById(R.id.cancel_add_book_popup_button).performClick();
+        openLibraryAddBookPopup();
+        ((RecyclerView) popup().findViewById(R.id.pdf_list)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("Action can't be completed", confirm());
+        assertFalse(new File(AppDriver.core().noteLibrary(), "Broken.mbook").exists());
+    }
+
     @Test
     public void unpaidThePdfListStaysBehindItsGate() throws Exception {
         samplePdf();

@@ -49,13 +49,13 @@ public class TitleExpandableAdapter extends ExpandableRecyclerView.Adapter<
     @Override
     public int getGroupItemCount() {
         // A null level-one list yields zero groups.
-        return levelOneChildren == null ? 0 : levelOneChildren.size() - 1;
+        return levelOneChildren == null ? 0 : levelOneChildren.size();
     }
 
     @Override
     public int getChildItemCount(int groupPosition) {
         // A position with no entry, or a null child list, reports zero children.
-        return levelTwoChildren.get(groupPosition) == null ? 0 : levelTwoChildren.get(groupPosition).size() -1 ;
+        return levelTwoChildren.get(groupPosition) == null ? 0 : levelTwoChildren.get(groupPosition).size();
     }
 
     @Override

@@ -168,10 +168,9 @@ public class BackgroundHelper extends NoteHelper{
                 // each capture gets a new name; 500, 500 are the size arguments passed to
                 // convertToPNG.
                 ImageUtil.convertToPNG(filePath, getPageService().imageRoot() + "bkg-user-" + Calendar.getInstance().getTimeInMillis() + ".png", 500, 500);
-                backgroundImageListAdapter.setBackgroundimages(getPageService().backgroundImages());
-                // The selection moves to the last entry of the reloaded list. The backgroundImages
-                // field is not reassigned here, so updateBackgroundImage still searches the array
-                // read in load.
+                backgroundImageListAdapter.setBackgroundimages(backgroundImages = getPageService().backgroundImages());
+                // The selection moves to the last entry of the reloaded list, which
+                // updateBackgroundImage also searches.
                 backgroundImageListAdapter.setPosition(backgroundImageListAdapter.getItemCount()-1);
                 backgroundImageRecyclerView.scrollToPosition(backgroundImageListAdapter.getPosition());
                 backgroundImageListAdapter.notifyDataSetChanged();

@@ -485,6 +485,8 @@ public class BookshelfHelper extends NoteHelper{
 					}
 					if (getLibraryHelper().pdfNames.length==0){
 						emptyPdfTextMessage.setVisibility(View.VISIBLE);
+						// With no PDF to pick, no name can be given either.
+						bookNameEditText.setEnabled(false);
 						RelativeLayout.LayoutParams layoutParam=
 								(RelativeLayout.LayoutParams) exitAddBookPopUpButton.getLayoutParams();
 					}else{
@@ -584,15 +586,35 @@ public class BookshelfHelper extends NoteHelper{
 									addBookErrorMessageTextView.setVisibility(View.GONE);
 								}
 							}, 2500);
+						}else if (!getAndroidStringService().validateFileName(bookName)){
+							addBookErrorMessageTextView.setVisibility(View.VISIBLE);
+							addBookErrorMessageTextView.setText("You can not use '/' for names");
+							addBookErrorMessageTextView.postDelayed(new Runnable() {
+								@Override
+								public void run() {
+									addBookErrorMessageTextView.setVisibility(View.GONE);
+								}
+							}, 2500);
 						}else {
 							BookView bookView=getLibraryService().pdfBookAdd(getLibraryHelper().generalLibraryKey,
 									bookName+".mbook",getLibraryHelper().fileMap.get(pdfNameSelected).getAbsolutePath());
-							getBookshelfService().bookAdd(bookView.getKey());
-							bookViewList.add(bookView);
-							int pos=bookViewList.indexOf(bookView);
-							selectBook(pos);
-							bookNameEditText.getText().clear();
-							addNotePopupWindow.dismiss();
+							if (bookView!=null){
+								getBookshelfService().bookAdd(bookView.getKey());
+								bookViewList.add(bookView);
+								int pos=bookViewList.indexOf(bookView);
+								selectBook(pos);
+								bookNameEditText.getText().clear();
+								addNotePopupWindow.dismiss();
+							}else{
+								addBookErrorMessageTextView.setVisibility(View.VISIBLE);
+								addBookErrorMessageTextView.setText("Action can't be completed");
+								addBookErrorMessageTextView.postDelayed(new Runnable() {
+									@Override
+									public void run() {
+										addBookErrorMessageTextView.setVisibility(View.GONE);
+									}
+								}, 2500);
+							}
 						}
 					}
 				}else{
@@ -667,6 +689,8 @@ public class BookshelfHelper extends NoteHelper{
 				// pageNumber() is 0-based, so +1 gives the number shown to the user.
 				getPageHelper().refreshPageNumber(getBookshelfService().pageNumber()+1,
 						getBookshelfService().pageCount());
+				// The page that is current now is shown.
+				getPageHelper().update();
 				selectedPageRemoveLayout.setVisibility(View.GONE);
 
 			}

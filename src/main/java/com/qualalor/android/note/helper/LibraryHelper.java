@@ -202,7 +202,7 @@ public class LibraryHelper extends NoteHelper
     ArrayList<File> fileList = new ArrayList<File>();
     /**
      * The keys are the relative names shown in the PDF list and the values are the matching files.
-     * Entries are added but never removed here.
+     * Each scan of storage refills it.
      */
     Map<String, File> fileMap = new HashMap<String, File>();
     TextView selectedLibraryName;
@@ -741,6 +741,9 @@ public class LibraryHelper extends NoteHelper
                         // The row's tag must follow the new key, because later actions read the
                         // library key from selectedLibrary's tag.
                         selectedLibrary.setTag(newKey);
+                        // The panel is rebuilt, so the name view, add button, book list and book
+                        // rows carry the new library and book keys too.
+                        populateLibrary();
 
                         renameLibraryPopUpWindow.dismiss();
                         addBookPopupBackground.setVisibility(View.GONE);
@@ -1494,6 +1497,8 @@ public class LibraryHelper extends NoteHelper
                     else
                     {
                         LibraryHelper.this.emptyPdfTextMessage.setVisibility(View.VISIBLE);
+                        // With no PDF to pick, no name can be given either.
+                        LibraryHelper.this.bookNameEditText.setEnabled(false);
 
                         RelativeLayout.LayoutParams b = (RelativeLayout.LayoutParams) exitAddBookPopUpButton.getLayoutParams();
                     }
@@ -1593,16 +1598,43 @@ public class LibraryHelper extends NoteHelper
                                 }
                             }, 2500);
                         }
+                        else if (!getAndroidStringService().validateFileName(bookName))
+                        {
+                            addBookErrorMessageTextView.setVisibility(View.VISIBLE);
+                            addBookErrorMessageTextView.setText("You can not use '/' for names");
+                            addBookErrorMessageTextView.postDelayed(new Runnable()
+                            {
+                                @Override
+                                public void run()
+                                {
+                                    addBookErrorMessageTextView.setVisibility(View.GONE);
+                                }
+                            }, 2500);
+                        }
                         else
                         {
                             // The PDF path comes from fileMap using the name chosen in the list.
-                            // This branch adds the note without calling validateFileName, unlike
-                            // the plain-note branch.
                             BookView bookView = getLibraryService().pdfBookAdd(LibraryHelper.this.selectedLibrary.getTag().toString(), bookName + ".mbook", fileMap.get(pdfNameSelected).getAbsolutePath());
-                            ((LinearLayout) (selectedLibrary.findViewById(R.id.book_list))).addView(addBook(bookView));
-                            bookNameEditText.getText().clear();
-                            addBookPopupWindow.dismiss();
-                            addBookPopupBackground.setVisibility(View.GONE);
+                            if (bookView != null)
+                            {
+                                ((LinearLayout) (selectedLibrary.findViewById(R.id.book_list))).addView(addBook(bookView));
+                                bookNameEditText.getText().clear();
+                                addBookPopupWindow.dismiss();
+                                addBookPopupBackground.setVisibility(View.GONE);
+                            }
+                            else
+                            {
+                                addBookErrorMessageTextView.setVisibility(View.VISIBLE);
+                                addBookErrorMessageTextView.setText("Action can't be completed");
+                                addBookErrorMessageTextView.postDelayed(new Runnable()
+                                {
+                                    @Override
+                                    public void run()
+                                    {
+                                        addBookErrorMessageTextView.setVisibility(View.GONE);
+                                    }
+                                }, 2500);
+                            }
                         }
                     }
 
@@ -1896,6 +1928,8 @@ public class LibraryHelper extends NoteHelper
 
     public String[] loadPdfBooks()
     {
+        // The scan starts over, so a PDF gone from storage leaves the list.
+        fileMap.clear();
         File filepath = new File(Environment.getExternalStorageDirectory().getAbsolutePath());
         this.getfile(filepath);
 

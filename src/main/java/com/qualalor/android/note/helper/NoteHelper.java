@@ -75,6 +75,7 @@ public class NoteHelper extends NoteContextAwareness {
 		// If the attribute holds no resource reference, resId is 0 and getColor throws
 		// Resources.NotFoundException.
 		final int resId = arr.getResourceId(0, 0);
+		arr.recycle();
 		return activity.getResources().getColor(resId);
 	}
 
@@ -203,6 +204,7 @@ public class NoteHelper extends NoteContextAwareness {
 		final GradientDrawable shape = (GradientDrawable) selectedBookButton.getBackground().getCurrent();
 		shape.setShape(GradientDrawable.RECTANGLE);
 		shape.setColor(Color.parseColor(backgroundColor));
+		shape.setStroke(3, Color.parseColor(borderColor), 10, 5);
 	}
 
 	/**

@@ -371,6 +371,9 @@ public class QuickFeedingHelper extends NoteHelper {
                 find(R.id.gallery_feeding_view_container).setVisibility(View.GONE);
                 refreshFeeding.setVisibility(View.GONE);
                 chooseFeedingFile.setVisibility(View.VISIBLE);
+                pdfFeedingTitlesButton.setVisibility(View.VISIBLE);
+                pdfFeedingVerticalToggleButton.setVisibility(View.VISIBLE);
+                pdfFeedingHorizontalToggleButton.setVisibility(View.GONE);
                 activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.tintIconColor),chooseFeedingFile,R.drawable.open_folder);
                 activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.TextActionActiveColor),pdfFeedingButton,R.drawable.pdf_feeding);
                 activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.tintIconColor),webFeedingButton,R.drawable.menu_web);

@@ -30,6 +30,7 @@ public class StrokeContainer {
         for (Stroke stroke : strokes) {
             stroke.move(xShift, yShift);
         }
+        refreshBoundingBox();
     }
 
     public void scale(float ratio) {

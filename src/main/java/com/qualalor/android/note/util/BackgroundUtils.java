@@ -24,12 +24,12 @@ public class BackgroundUtils {
         Path grid = buildHorizontalLines(width, height, spacing);
         c.drawPath(grid, GraphicsUtils.buildPaint(1, lineColor));
         // With rightBorder, the margin line runs the full height, inset by spacing / 2 at top and
-        // bottom.
+        // bottom; without it, from edge to edge.
         if (rightBorder) {
             grid = BackgroundUtils.buildVerticalLine(width, height, spacing, margin);
             c.drawPath(grid, GraphicsUtils.buildPaint(1, marginColor));
         } else {
-            grid = BackgroundUtils.buildVerticalLine(width, 0, 0, margin);
+            grid = BackgroundUtils.buildVerticalLine(width, height, 0, margin);
             c.drawPath(grid, GraphicsUtils.buildPaint(1, marginColor));
         }
         return b;

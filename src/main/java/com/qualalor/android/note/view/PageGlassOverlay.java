@@ -121,6 +121,7 @@ public class PageGlassOverlay extends View {
                                 pointerIndex = 0;
                         }
                         if (pointerIndex != -1) {
+                            pointerId = event.getPointerId(pointerIndex);
                             stroke = new Stroke();
                             stroke.add(new Point(event.getX(pointerIndex), event.getY(pointerIndex)));
                         }
@@ -138,7 +139,9 @@ public class PageGlassOverlay extends View {
                     }
                     if (stroke != null && activeToolEnum == ToolEnum.STROKE_TOOL) {
                         // Samples batched since the last event are added first, in order, so fast
-                        // strokes keep their shape. The index chosen at ACTION_DOWN is reused.
+                        // strokes keep their shape. The pointer chosen at ACTION_DOWN is followed by
+                        // its id, since its index shifts when another touch lifts.
+                        pointerIndex = event.findPointerIndex(pointerId);
                         for (int i = 0; i < event.getHistorySize(); i++) {
                             stroke.add(new Point(event.getHistoricalX(pointerIndex, i), event.getHistoricalY(pointerIndex, i)));
                             invalidate();
@@ -150,6 +153,9 @@ public class PageGlassOverlay extends View {
                     // For other tools this returns false on ACTION_DOWN, so the rest of the
                     // gesture is not delivered here.
                     break;
+                case MotionEvent.ACTION_POINTER_UP:
+                    // Only the drawing pointer's lift ends its stroke, as ACTION_UP does.
+                    if (event.getPointerId(event.getActionIndex()) != pointerId) return false;
                 case MotionEvent.ACTION_UP:
                     if (eraser) {
                         pageService.touchUp(event.getX(), event.getY());
@@ -161,6 +167,7 @@ public class PageGlassOverlay extends View {
                         return true;
                     }
                     if (stroke != null && activeToolEnum == ToolEnum.STROKE_TOOL) {
+                        pointerIndex = event.findPointerIndex(pointerId);
                         stroke.add(new Point(event.getX(pointerIndex), event.getY(pointerIndex)));
                         // Sends "x:y" pairs joined by ';', for example "10:20;12:25". Clearing
                         // stroke afterwards makes the next onDraw draw nothing.
@@ -171,8 +178,13 @@ public class PageGlassOverlay extends View {
                         return true;
                     }
                     break;
+                case MotionEvent.ACTION_CANCEL:
+                    // A cancelled gesture's stroke is dropped, so nothing of it stays drawn.
+                    stroke = null;
+                    invalidate();
+                    return true;
                 default:
-                    // Pointer down and up, cancel and other actions are not consumed.
+                    // Pointer down and other actions are not consumed.
                     return false;
             }
 
