@@ -202,7 +202,7 @@ public class LibraryHelper extends NoteHelper
     ArrayList<File> fileList = new ArrayList<File>();
     /**
      * The keys are the relative names shown in the PDF list and the values are the matching files.
-     * Each scan of storage refills it.
+     * Entries are added but never removed here.
      */
     Map<String, File> fileMap = new HashMap<String, File>();
     TextView selectedLibraryName;
@@ -1928,8 +1928,6 @@ public class LibraryHelper extends NoteHelper
 
     public String[] loadPdfBooks()
     {
-        // The scan starts over, so a PDF gone from storage leaves the list.
-        fileMap.clear();
         File filepath = new File(Environment.getExternalStorageDirectory().getAbsolutePath());
         this.getfile(filepath);
 
