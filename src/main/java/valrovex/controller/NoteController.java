@@ -27,13 +27,13 @@ public class NoteController extends MObject {
 
     protected NoteState state;
 
-    public NoteController(FileService fileService, float pageWidth, float pageHeight, int dpi, int screenWithd){
+    public NoteController(FileService fileService, float pageWidth, float pageHeight, int dpi, int screenWidth){
         // Services start empty and are filled only after the state holds screen, page and path
         // values. Each service's constructor therefore sees them already set.
         services = new NoteServices();
         state = new NoteState();
 
-        state.setScreenDpi(dpi).setScreenWidth(screenWithd);
+        state.setScreenDpi(dpi).setScreenWidth(screenWidth);
         state.setPageWidth(pageWidth).setPageHeight(pageHeight);
 
         // Order matters here, because each root reads the one set before it through its getter.
