@@ -44,8 +44,8 @@ public class LibraryService extends NoteService {
 
 	////////////////////////////////////// constructor /////////////////////////////////////////////////////////
 
-	public LibraryService(final NoteState noteState, final NoteServices noteService) {
-		super(noteState, noteService);
+	public LibraryService(final NoteState noteState, final NoteServices noteServices) {
+		super(noteState, noteServices);
 	}
 
 	////////////////////////////////////// model action ////////////////////////////////////////////////////////

@@ -37,8 +37,8 @@ public class LoadService extends NoteService {
 
 	///////////////////////////////////////////constructor/////////////////////////////////////////
 
-	public LoadService(final NoteState noteState, final NoteServices noteService) {
-		super(noteState, noteService);
+	public LoadService(final NoteState noteState, final NoteServices noteServices) {
+		super(noteState, noteServices);
 		bookLoader = new BookLoader(getFileService(), noteLibrary(), noteImage(),
 									mm(2), mm(4));
 		prefLoader = new PrefLoader(getFileService());

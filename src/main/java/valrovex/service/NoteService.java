@@ -8,8 +8,8 @@ import valrovex.state.NoteState;
  */
 public class NoteService extends NoteAwareness {
 
-	public NoteService(final NoteState noteState, final NoteServices noteService) {
-		super(noteState, noteService);
+	public NoteService(final NoteState noteState, final NoteServices noteServices) {
+		super(noteState, noteServices);
 	}
 
 }
