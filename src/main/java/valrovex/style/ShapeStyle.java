@@ -4,7 +4,7 @@ import mbase.enums.FillPattern;
 import mbase.enums.StrokePattern;
 
 /**
- * Adds a stroke pattern, fill color and fill pattern to the base size, opacity and color. All
+ * Adds a stroke pattern, fill color and fill pattern to the base id, size and color. All
  * three are stored as given, including null.
  */
 public class ShapeStyle extends Style {
@@ -12,9 +12,9 @@ public class ShapeStyle extends Style {
 	protected String fillColor;
 	protected FillPattern fillPattern;
 	
-	public ShapeStyle(int size, int opacity, String color
+	public ShapeStyle(int id, int size, String color
 			, String fillColor, StrokePattern pattern, FillPattern fillPattern) {
-		super(size, opacity, color);
+		super(id, size, color);
 		this.pattern = pattern;
 		this.fillColor = fillColor;
 		this.fillPattern = fillPattern;
