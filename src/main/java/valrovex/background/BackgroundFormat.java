@@ -29,8 +29,8 @@ public abstract class BackgroundFormat extends BackgroundBase{
         return space;
     }
 
-    public void setSpace(float gridSpace) {
-        this.space = gridSpace;
+    public void setSpace(float space) {
+        this.space = space;
     }
 
     public String getColor() {

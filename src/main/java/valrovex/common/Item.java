@@ -44,11 +44,11 @@ public abstract class Item extends MObject {
 
     public abstract void  move(float offsetX, float offsetY);
 
-    public abstract void moveTo(float offsetX, float offsetY);
+    public abstract void moveTo(float x, float y);
 
     public abstract void refreshBoundingBox();
 
-    public abstract boolean intersected(Point start, float diameter);
+    public abstract boolean intersected(Point point, float diameter);
 
     public abstract boolean contains(Point point);
 

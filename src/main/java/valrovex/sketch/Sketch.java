@@ -107,7 +107,7 @@ public class Sketch extends Item {
 	}
 
 	@Override
-	public void rotate(float center, float middle, float alpha) {
+	public void rotate(float degree, float centerX, float centerY) {
 	}
 
 	@Override
