@@ -122,7 +122,7 @@ public class Line extends Shape {
      * gives mid (1.5, 2), length 5, angle about 53.13. Equal points give length 0 and angle 0.
      */
     public void update(Point start, Point end) {
-        mid.moveTo((float)((start.x() + end.x()) / 2), (float) ((start.y() + end.y()) / 2));
+        mid.moveTo((start.x() + end.x()) / 2, (start.y() + end.y()) / 2);
         length = (float) Math.sqrt(Math.pow((start.x() - end.x()), 2) + Math.pow((start.y() - end.y()), 2));
         rotationAngle = (float) (Math.atan2(end.y() - start.y(), end.x() - start.x()) * 180 / Math.PI);
     }

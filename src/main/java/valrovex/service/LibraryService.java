@@ -70,11 +70,9 @@ public class LibraryService extends NoteService {
 	 */
 	public List<Book> bookModels() {
 		final List<Book> bookList = new ArrayList<>();
-		final Iterator iterator = bookMap.entrySet().iterator();
+		final Iterator<Map.Entry<String, Book>> iterator = bookMap.entrySet().iterator();
 		while (iterator.hasNext()) {
-			final Map.Entry pair = (Map.Entry) iterator.next();
-			final Book book = (Book) pair.getValue();
-			bookList.add(book);
+			bookList.add(iterator.next().getValue());
 		}
 		return bookList;
 	}
@@ -205,11 +203,9 @@ public class LibraryService extends NoteService {
 	 */
 	public List<Library> libraryModels() {
 		final List<Library> libraryList = new ArrayList<>();
-		final Iterator iterator = libraryMap.entrySet().iterator();
+		final Iterator<Map.Entry<String, Library>> iterator = libraryMap.entrySet().iterator();
 		while (iterator.hasNext()) {
-			final Map.Entry pair = (Map.Entry) iterator.next();
-			final Library library = (Library) pair.getValue();
-			libraryList.add(library);
+			libraryList.add(iterator.next().getValue());
 		}
 		librariesSort(libraryList);
 		return libraryList;
