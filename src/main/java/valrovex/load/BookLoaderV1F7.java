@@ -293,7 +293,6 @@ public class BookLoaderV1F7 extends MObject {
      * the image, each as a comma list.
      */
     private Background background(String line) {
-        Background background;
         BackgroundFormat format = null;
         BackgroundFormatType formatType = BackgroundFormatType.NONE;
         String[] backgroundParts = line.split(" ");
@@ -351,7 +350,6 @@ public class BookLoaderV1F7 extends MObject {
             backgroundImage = Builder.buildBackgroundImage(book, (parseFloat(imageParts[1])), buildPath(imageRoot, imageParts[0]));
         }
 
-        background = Builder.buildBackground(backgroundColor, backgroundImage, format, formatType);
-        return background;
+        return Builder.buildBackground(backgroundColor, backgroundImage, format, formatType);
     }
 }

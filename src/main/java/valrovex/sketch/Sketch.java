@@ -78,8 +78,7 @@ public class Sketch extends Item {
 
 		List<Item> createdItems = new ArrayList<Item>();
 		for (Item item : this.items) {
-			Item cloned = item.duplicate();
-			createdItems.add(cloned);
+			createdItems.add(item.duplicate());
 		}
 
 		created.setItems(createdItems);
@@ -142,8 +141,7 @@ public class Sketch extends Item {
 	public Sketch duplicate() {
 		List<Item> createdItems = new ArrayList<Item>();
 		for (Item item : this.items) {
-			Item duplicated = item.duplicate();
-			createdItems.add(duplicated);
+			createdItems.add(item.duplicate());
 		}
 
 		// Unlike clone, the copy keeps this sketch's parent.
