@@ -23,7 +23,7 @@ public class ToolUIResponse {
         this.menuY = menuY;
     }
 
-    public MenuTypeEnum getMeuType() {
+    public MenuTypeEnum getMenuType() {
         return menuType;
     }
 

@@ -639,7 +639,7 @@ public class PageHelper extends NoteHelper {
      * left as they are. Only the page view is invalidated, and update is not called.
      */
     public void drawMenu(ToolUIResponse response, Boolean show) {
-        if (response.getMeuType() == MenuTypeEnum.NONE){
+        if (response.getMenuType() == MenuTypeEnum.NONE){
             actionMenuContainer.setVisibility(View.INVISIBLE);
             singleActionMenuContainer.setVisibility(View.INVISIBLE);
             pasteMenuContainer.setVisibility(View.INVISIBLE);
@@ -647,7 +647,7 @@ public class PageHelper extends NoteHelper {
         }
 
         if (show) {
-            switch (MenuTypeEnum.fromInteger(response.getMeuType().getId())) {
+            switch (MenuTypeEnum.fromInteger(response.getMenuType().getId())) {
                 case ACTION_MENU:
                     actionMenuContainer.setX(response.getMenuX());
                     actionMenuContainer.setY(response.getMenuY());
@@ -674,7 +674,7 @@ public class PageHelper extends NoteHelper {
      */
     public void drawMenu(ToolUIResponse response) {
         if (response != null) {
-            switch (MenuTypeEnum.fromInteger(response.getMeuType().getId())) {
+            switch (MenuTypeEnum.fromInteger(response.getMenuType().getId())) {
                 case ACTION_MENU:
                     actionMenuContainer.setX(response.getMenuX());
                     actionMenuContainer.setY(response.getMenuY());
