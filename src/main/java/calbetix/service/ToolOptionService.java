@@ -11,7 +11,7 @@ import mbase.enums.ToolShapeType;
  * that the app never calls stay native.
  */
 public class ToolOptionService {
-    private static valrovex.service.ToolOptionService t() {
+    private static valrovex.service.ToolOptionService core() {
         return Core.services().getToolOptionService();
     }
 
@@ -26,11 +26,11 @@ public class ToolOptionService {
 
     //stroke tool
     public String getStrokeColor() {
-        return t().strokeTool().getColor();
+        return core().strokeTool().getColor();
     }
 
     public void strokeColor(String value) {
-        t().strokeColor(value);
+        core().strokeColor(value);
     }
 
     /**
@@ -46,11 +46,11 @@ public class ToolOptionService {
      * entries.
      */
     public String[] getStrokeHotColors() {
-        return array(t().strokeTool().getHotColors());
+        return array(core().strokeTool().getHotColors());
     }
 
     public void strokeHotColors(String[] value) {
-        t().strokeHotColors(list(value));
+        core().strokeHotColors(list(value));
     }
 
     /**
@@ -70,94 +70,94 @@ public class ToolOptionService {
     public native void strokeVarSizeType(int value);
 
     public int getStrokeSize() {
-        return t().strokeSize();
+        return core().strokeSize();
     }
 
     public void strokeSize(int value) {
-        t().strokeSize(value);
+        core().strokeSize(value);
     }
 
 
     //shape-line tool
     public String getShapeLineColor() {
-        return t().lineTool().getColor();
+        return core().lineTool().getColor();
     }
 
     public void shapeLineColor(String value) {
-        t().lineColor(value);
+        core().lineColor(value);
     }
 
     public String[] getShapeLineHotColors() {
-        return array(t().lineTool().getHotColors());
+        return array(core().lineTool().getHotColors());
     }
 
     public void shapeLineHotColors(String[] value) {
-        t().lineHotColors(list(value));
+        core().lineHotColors(list(value));
     }
 
     public int getShapeLineSize() {
-        return t().lineTool().getSize();
+        return core().lineTool().getSize();
     }
 
     public void shapeLineSize(int value) {
-        t().lineSize(value);
+        core().lineSize(value);
     }
 
     //shape-rectangle tool
     public float getShapeRectangleFillColorEffect() {
-        return t().rectangleFillColorEffect();
+        return core().rectangleFillColorEffect();
     }
 
     public void shapeRectangleFillColorEffect(float value) {
-        t().rectangleFillColorEffect(value);
+        core().rectangleFillColorEffect(value);
     }
 
     public String getShapeRectangleFillColor() {
-        return t().rectangleFillColor();
+        return core().rectangleFillColor();
     }
 
     public void shapeRectangleFillColor(String value) {
-        t().rectangleFillColor(value);
+        core().rectangleFillColor(value);
     }
 
     public String[] getShapeRectangleFillHotColors() {
-        return array(t().rectangleTool().getFillHotColors());
+        return array(core().rectangleTool().getFillHotColors());
     }
 
     public void shapeRectangleFillHotColors(String[] value) {
-        t().rectangleFillHotColors(list(value));
+        core().rectangleFillHotColors(list(value));
     }
 
     public float getShapeRectangleStrokeColorEffect() {
-        return t().rectangleStrokeColorEffect();
+        return core().rectangleStrokeColorEffect();
     }
 
     public void shapeRectangleStrokeColorEffect(float value) {
-        t().rectangleStrokeColorEffect(value);
+        core().rectangleStrokeColorEffect(value);
     }
 
     public String getShapeRectangleStrokeColor() {
-        return t().rectangleStrokeColor();
+        return core().rectangleStrokeColor();
     }
 
     public void shapeRectangleStrokeColor(String value) {
-        t().rectangleStrokeColor(value);
+        core().rectangleStrokeColor(value);
     }
 
     public String[] getShapeRectangleStrokeHotColors() {
-        return array(t().rectangleTool().getStrokeHotColors());
+        return array(core().rectangleTool().getStrokeHotColors());
     }
 
     public void shapeRectangleStrokeHotColors(String[] value) {
-        t().rectangleStrokeHotColors(list(value));
+        core().rectangleStrokeHotColors(list(value));
     }
 
     public int getShapeRectangleSize() {
-        return t().rectangleSize();
+        return core().rectangleSize();
     }
 
     public void shapeRectangleSize(int value) {
-        t().rectangleSize(value);
+        core().rectangleSize(value);
     }
 
     /**
@@ -165,319 +165,319 @@ public class ToolOptionService {
      * point and boundary are handled separately.
      */
     public boolean getShapeAutoGuideConnect() {
-        return t().shapeAutoGuideConnect();
+        return core().shapeAutoGuideConnect();
     }
 
     public void shapeAutoGuideConnect(boolean value) {
-        t().shapeAutoGuideConnect(value);
+        core().shapeAutoGuideConnect(value);
     }
 
     public int getShapeAutoGuideConnectAllowance() {
-        return t().shapeAutoGuideConnectAllowance();
+        return core().shapeAutoGuideConnectAllowance();
     }
 
     public void shapeAutoGuideConnectAllowance(int value) {
-        t().shapeAutoGuideConnectAllowance(value);
+        core().shapeAutoGuideConnectAllowance(value);
     }
 
     public boolean getShapeAutoPointConnect() {
-        return t().shapeAutoPointConnect();
+        return core().shapeAutoPointConnect();
     }
 
     public void shapeAutoPointConnect(boolean value) {
-        t().shapeAutoPointConnect(value);
+        core().shapeAutoPointConnect(value);
     }
 
     public int getShapeAutoPointConnectAllowance() {
-        return t().shapeAutoPointConnectAllowance();
+        return core().shapeAutoPointConnectAllowance();
     }
 
     public void shapeAutoPointConnectAllowance(int value) {
-        t().shapeAutoPointConnectAllowance(value);
+        core().shapeAutoPointConnectAllowance(value);
     }
 
     public boolean getShapeAutoBoundaryConnect() {
-        return t().shapeAutoBoundaryConnect();
+        return core().shapeAutoBoundaryConnect();
     }
 
     public void shapeAutoBoundaryConnect(boolean value) {
-        t().shapeAutoBoundaryConnect(value);
+        core().shapeAutoBoundaryConnect(value);
     }
 
     public int getShapeAutoBoundaryConnectAllowance() {
-        return t().shapeAutoBoundaryConnectAllowance();
+        return core().shapeAutoBoundaryConnectAllowance();
     }
 
     public void shapeAutoBoundaryConnectAllowance(int value) {
-        t().shapeAutoBoundaryConnectAllowance(value);
+        core().shapeAutoBoundaryConnectAllowance(value);
     }
 
     public boolean getShapeStepMovement() {
-        return t().shapeStepMovement();
+        return core().shapeStepMovement();
     }
 
     public void shapeStepMovement(boolean value) {
-        t().shapeStepMovement(value);
+        core().shapeStepMovement(value);
     }
 
     //shape-ellipse tool
     public float getShapeEllipseFillColorEffect() {
-        return t().ellipseFillColorEffect();
+        return core().ellipseFillColorEffect();
     }
 
     public void shapeEllipseFillColorEffect(float value) {
-        t().ellipseFillColorEffect(value);
+        core().ellipseFillColorEffect(value);
     }
 
     public String getShapeEllipseFillColor() {
-        return t().ellipseFillColor();
+        return core().ellipseFillColor();
     }
 
     public void shapeEllipseFillColor(String value) {
-        t().ellipseFillColor(value);
+        core().ellipseFillColor(value);
     }
 
     public String[] getShapeEllipseFillHotColors() {
-        return array(t().ellipseTool().getFillHotColors());
+        return array(core().ellipseTool().getFillHotColors());
     }
 
     public void shapeEllipseFillHotColors(String[] value) {
-        t().ellipseFillHotColors(list(value));
+        core().ellipseFillHotColors(list(value));
     }
 
     public float getShapeEllipseStrokeColorEffect() {
-        return t().ellipseStrokeColorEffect();
+        return core().ellipseStrokeColorEffect();
     }
 
     public void shapeEllipseStrokeColorEffect(float value) {
-        t().ellipseStrokeColorEffect(value);
+        core().ellipseStrokeColorEffect(value);
     }
 
     public String getShapeEllipseStrokeColor() {
-        return t().ellipseStrokeColor();
+        return core().ellipseStrokeColor();
     }
 
     public void shapeEllipseStrokeColor(String value) {
-        t().ellipseStrokeColor(value);
+        core().ellipseStrokeColor(value);
     }
 
     public String[] getShapeEllipseStrokeHotColors() {
-        return array(t().ellipseStrokeHotColors());
+        return array(core().ellipseStrokeHotColors());
     }
 
     public void shapeEllipseStrokeHotColors(String[] value) {
-        t().ellipseStrokeHotColors(list(value));
+        core().ellipseStrokeHotColors(list(value));
     }
 
     public int getShapeEllipseSize() {
-        return t().ellipseSize();
+        return core().ellipseSize();
     }
 
     public void shapeEllipseSize(int value) {
-        t().ellipseSize(value);
+        core().ellipseSize(value);
     }
 
     //selection tool
     public int getSelectionToolShape() {
-        return t().selectionToolShape().id();
+        return core().selectionToolShape().id();
     }
 
     public void selectionToolShape(int value) {
-        t().selectionToolShape(ToolShapeType.valueOf(value));
+        core().selectionToolShape(ToolShapeType.valueOf(value));
     }
 
     public boolean getSelectionSingleEnable() {
-        return t().selectionSingleEnable();
+        return core().selectionSingleEnable();
     }
 
     public void selectionSingleEnable(boolean value) {
-        t().selectionSingleEnable(value);
+        core().selectionSingleEnable(value);
     }
 
     public boolean getSelectionMultiPaste() {
-        return t().selectionMultiPaste();
+        return core().selectionMultiPaste();
     }
 
     public void selectionMultiPaste(boolean value) {
-        t().selectionMultiPaste(value);
+        core().selectionMultiPaste(value);
     }
 
     public boolean getSelectionPreserveAspectRatio() {
-        return t().selectionPreserveAspectRatio();
+        return core().selectionPreserveAspectRatio();
     }
 
     public void selectionPreserveAspectRatio(boolean value) {
-        t().selectionPreserveAspectRatio(value);
+        core().selectionPreserveAspectRatio(value);
     }
 
     public boolean getSelectionAutoGuideConnect() {
-        return t().selectionAutoGuideConnect();
+        return core().selectionAutoGuideConnect();
     }
 
     public void selectionAutoGuideConnect(boolean value) {
-        t().selectionAutoGuideConnect(value);
+        core().selectionAutoGuideConnect(value);
     }
 
     public int getSelectionAutoGuideConnectAllowance() {
-        return t().selectionAutoGuideConnectAllowance();
+        return core().selectionAutoGuideConnectAllowance();
     }
 
     public void selectionAutoGuideConnectAllowance(int value) {
-        t().selectionAutoGuideConnectAllowance(value);
+        core().selectionAutoGuideConnectAllowance(value);
     }
 
     public boolean getSelectionAutoPointConnect() {
-        return t().selectionAutoPointConnect();
+        return core().selectionAutoPointConnect();
     }
 
     public void selectionAutoPointConnect(boolean value) {
-        t().selectionAutoPointConnect(value);
+        core().selectionAutoPointConnect(value);
     }
 
     public int getSelectionAutoPointConnectAllowance() {
-        return t().selectionAutoPointConnectAllowance();
+        return core().selectionAutoPointConnectAllowance();
     }
 
     public void selectionAutoPointConnectAllowance(int value) {
-        t().selectionAutoPointConnectAllowance(value);
+        core().selectionAutoPointConnectAllowance(value);
     }
 
     public boolean getSelectionAutoBoundaryConnect() {
-        return t().selectionAutoBoundaryConnect();
+        return core().selectionAutoBoundaryConnect();
     }
 
     public void selectionAutoBoundaryConnect(boolean value) {
-        t().selectionAutoBoundaryConnect(value);
+        core().selectionAutoBoundaryConnect(value);
     }
 
     public int getSelectionAutoBoundaryConnectAllowance() {
-        return t().selectionAutoBoundaryConnectAllowance();
+        return core().selectionAutoBoundaryConnectAllowance();
     }
 
     public void selectionAutoBoundaryConnectAllowance(int value) {
-        t().selectionAutoBoundaryConnectAllowance(value);
+        core().selectionAutoBoundaryConnectAllowance(value);
     }
 
     public boolean getSelectionApplyStroke() {
-        return t().selectionApplyStroke();
+        return core().selectionApplyStroke();
     }
 
     public void selectionApplyStroke(boolean value) {
-        t().selectionApplyStroke(value);
+        core().selectionApplyStroke(value);
     }
 
     public boolean getSelectionStepMovement() {
-        return t().selectionStepMovement();
+        return core().selectionStepMovement();
     }
 
     public void selectionStepMovement(boolean value) {
-        t().selectionStepMovement(value);
+        core().selectionStepMovement(value);
     }
 
     public boolean getSelectionApplyHighlighter() {
-        return t().selectionApplyHighlighter();
+        return core().selectionApplyHighlighter();
     }
 
     public void selectionApplyHighlighter(boolean value) {
-        t().selectionApplyHighlighter(value);
+        core().selectionApplyHighlighter(value);
     }
 
     public boolean getSelectionApplyShape() {
-        return t().selectionApplyShape();
+        return core().selectionApplyShape();
     }
 
     public void selectionApplyShape(boolean value) {
-        t().selectionApplyShape(value);
+        core().selectionApplyShape(value);
     }
 
     public boolean getSelectionApplyImage() {
-        return t().selectionApplyImage();
+        return core().selectionApplyImage();
     }
 
     public void selectionApplyImage(boolean value) {
-        t().selectionApplyImage(value);
+        core().selectionApplyImage(value);
     }
 
     //eraser tool
     public int getEraserSize() {
-        return t().eraserSize();
+        return core().eraserSize();
     }
 
     public void eraserSize(int value) {
-        t().eraserSize(value);
+        core().eraserSize(value);
     }
 
     public boolean getEraserApplyHighlighter() {
-        return t().eraserApplyHighlighter();
+        return core().eraserApplyHighlighter();
     }
 
     public void eraserApplyHighlighter(boolean value) {
-        t().eraserApplyHighlighter(value);
+        core().eraserApplyHighlighter(value);
     }
 
     public boolean getEraserApplyShape() {
-        return t().eraserApplyShape();
+        return core().eraserApplyShape();
     }
 
     public void eraserApplyShape(boolean value) {
-        t().eraserApplyShape(value);
+        core().eraserApplyShape(value);
     }
 
     public boolean getEraserHideShape() {
-        return t().eraserHideShape();
+        return core().eraserHideShape();
     }
 
     public void eraserHideShape(boolean value) {
-        t().eraserHideShape(value);
+        core().eraserHideShape(value);
     }
 
     public boolean getEraserApplyImage() {
-        return t().eraserApplyImage();
+        return core().eraserApplyImage();
     }
 
     public void eraserApplyImage(boolean value) {
-        t().eraserApplyImage(value);
+        core().eraserApplyImage(value);
     }
 
     public boolean getEraserApplyStroke() {
-        return t().eraserApplyStroke();
+        return core().eraserApplyStroke();
     }
 
     public void eraserApplyStroke(boolean value) {
-        t().eraserApplyStroke(value);
+        core().eraserApplyStroke(value);
     }
 
     // highlighter tool
     public float getHighlightEffect() {
-        return t().highlightTool().getEffect();
+        return core().highlightTool().getEffect();
     }
 
     public void highlightEffect(float value) {
-        t().highlightEffect(value);
+        core().highlightEffect(value);
     }
 
     public String getHighlightColor() {
-        return t().highlightTool().getColor();
+        return core().highlightTool().getColor();
     }
 
     public void highlightColor(String value) {
-        t().highlightColor(value);
+        core().highlightColor(value);
     }
 
     public String[] getHighlightHotColors() {
-        return array(t().highlightTool().getHotColors());
+        return array(core().highlightTool().getHotColors());
     }
 
     public void highlightHotColors(String[] value) {
-        t().highlightHotColors(list(value));
+        core().highlightHotColors(list(value));
     }
 
     public int getHighlightSize() {
-        return t().highlightTool().getSize();
+        return core().highlightTool().getSize();
     }
 
     public void highlightSize(int value) {
-        t().highlightSize(value);
+        core().highlightSize(value);
     }
 
     /**
