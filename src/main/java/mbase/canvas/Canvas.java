@@ -39,13 +39,13 @@ public abstract class Canvas extends MObject {
 
 	public abstract void cubicTo(float x1, float y1, float x2, float y2, float x3, float y3);
 
-	public abstract void drawRectangle(float xc, float yc, float width, float height);
+	public abstract void drawRectangle(float left, float top, float right, float bottom);
 
-	public abstract void drawFilledRectangle(float xc, float yc, float width, float height);
+	public abstract void drawFilledRectangle(float left, float top, float right, float bottom);
 
-	public abstract void drawEllipse(float xc, float yc, float width, float height);
+	public abstract void drawEllipse(float centerX, float centerY, float xRadius, float yRadius);
 
-	public abstract void drawFilledEllipse(float xc, float yc, float width, float height);
+	public abstract void drawFilledEllipse(float centerX, float centerY, float xRadius, float yRadius);
 
 	public abstract void drawLine(float x, float y, float toX, float toY);
 

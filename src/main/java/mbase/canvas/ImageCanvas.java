@@ -13,7 +13,7 @@ public abstract class ImageCanvas extends Canvas{
 	
 	public abstract void backend(int w, int h);
 	
-	public abstract void save(float type, float quality, float dpi, float frame, String string);
+	public abstract void save(float cornerX, float cornerY, float width, float height, String filePath);
 	
 
 }
