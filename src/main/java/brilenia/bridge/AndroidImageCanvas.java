@@ -137,25 +137,24 @@ public class AndroidImageCanvas extends ImageCanvas {
         canvasProxy.drawFilledEllipse(centerX, centerY, radius, radius);
     }
 
-    public void drawEllipseFull(float centerX, float centerY, float xRadius, float yRadius, String strokeColor, float width, String fillColor, float radius) {
-        canvasProxy.drawEllipseFull(centerX, centerY, xRadius, yRadius, strokeColor, width, fillColor, radius);
+    public void drawEllipseFull(float centerX, float centerY, float xRadius, float yRadius, String strokeColor, float strokeOpacity, String fillColor, float fillOpacity) {
+        canvasProxy.drawEllipseFull(centerX, centerY, xRadius, yRadius, strokeColor, strokeOpacity, fillColor, fillOpacity);
     }
 
-    public void drawRectangle(float left, float top, float width, float height) {
-        // Takes left, top, width and height, not two corners.
-        canvasProxy.drawRectangle(left, top, width, height);
+    public void drawRectangle(float left, float top, float right, float bottom) {
+        canvasProxy.drawRectangle(left, top, right, bottom);
     }
 
-    public void drawFilledRectangle(float left, float top, float width, float height, int color) {
-        canvasProxy.drawFilledRectangle(left, top, width, height,color);
+    public void drawFilledRectangle(float left, float top, float right, float bottom, int alpha) {
+        canvasProxy.drawFilledRectangle(left, top, right, bottom,alpha);
     }
 
-    public void drawRectangle(float left, float top, float width, float height, String strokeColor, float strokeWidth, String fillColor, float fillOpacity) {
+    public void drawRectangle(float left, float top, float right, float bottom, String strokeColor, float strokeOpacity, String fillColor, float fillOpacity) {
         // The styled overload is routed to drawRectangleFull, not to drawRectangle.
-        canvasProxy.drawRectangleFull(left, top, width, height, strokeColor, strokeWidth, fillColor, fillOpacity);
+        canvasProxy.drawRectangleFull(left, top, right, bottom, strokeColor, strokeOpacity, fillColor, fillOpacity);
     }
 
-    public void drawIcon(int overlay, String text, float fontSize, float viewWidth, float alignMode, float strokeColor) {
+    public void drawIcon(int iconBoxType, String iconName, float x, float y, float width, float height) {
     }
 
     public void drawText(float x, float y, float fontSize, float viewWidth, int alignMode, String text) {

@@ -103,23 +103,23 @@ public class AndroidPDFCanvas {
 
     }
 
-    public void drawEllipseFull(float centerX, float centerY, float xRadius, float yRadius, String strokeColor, float width, String fillColor, float radius) {
+    public void drawEllipseFull(float centerX, float centerY, float xRadius, float yRadius, String strokeColor, float strokeOpacity, String fillColor, float fillOpacity) {
 
     }
 
-    public void drawRectangle(float left, float top, float width, float height) {
-        canvasProxy.drawRectangle(left, top, width, height);
+    public void drawRectangle(float left, float top, float right, float bottom) {
+        canvasProxy.drawRectangle(left, top, right, bottom);
     }
 
-    public void drawFilledRectangle(float left, float top, float width, float height, int color) {
-
-    }
-
-    public void drawRectangle(float left, float top, float width, float height, String strokeColor, float strokeWidth, String fillColor, float fillOpacity) {
+    public void drawFilledRectangle(float left, float top, float right, float bottom, int alpha) {
 
     }
 
-    public void drawIcon(int overlay, String text, float fontSize, float viewWidth, float alignMode, float strokeColor) {
+    public void drawRectangle(float left, float top, float right, float bottom, String strokeColor, float strokeOpacity, String fillColor, float fillOpacity) {
+
+    }
+
+    public void drawIcon(int iconBoxType, String iconName, float x, float y, float width, float height) {
 
     }
 
