@@ -10,7 +10,6 @@ import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.graphics.PathEffect;
 import android.graphics.PorterDuff;
 import android.graphics.RectF;
 import android.graphics.Shader;
@@ -77,12 +76,10 @@ public class CanvasProxy {
         // Exactly 1 counts as a fraction and gives 255, not 1. For example, 0.5 becomes
         // round(127.5) = 128, and 128.7 is truncated to 128.
         if (alpha <= 1f) {
-            int persistentOpacity = Math.round(alpha * 255); // convert from range 0.0-1.0 to 0-255
-            paint.setAlpha(persistentOpacity);
+            paint.setAlpha(Math.round(alpha * 255)); // convert from range 0.0-1.0 to 0-255
         } else {
             // values above 1 are taken as already being in the 0-255 range
-            int persistentOpacity = (int) alpha;
-            paint.setAlpha(persistentOpacity);
+            paint.setAlpha((int) alpha);
         }
     }
 
@@ -96,8 +93,7 @@ public class CanvasProxy {
             case DotLine:
                 Log.e("Master Note", "DotLine Style: " + strokeType);
                 // The dash pattern is 5 units drawn, then 10 units skipped, starting at phase 0.
-                PathEffect effect1 = new DashPathEffect(new float[]{5, 10}, 0);
-                paint.setPathEffect(effect1);
+                paint.setPathEffect(new DashPathEffect(new float[]{5, 10}, 0));
                 break;
 
             default:
@@ -200,9 +196,9 @@ public class CanvasProxy {
         }
     }
 
-    public void drawLine(float x1, float y1, float x3, float y3) {
+    public void drawLine(float x1, float y1, float x2, float y2) {
         paint.setStyle(Paint.Style.STROKE);
-        canvas.drawLine(x1, y1, x3, y3, paint);
+        canvas.drawLine(x1, y1, x2, y2, paint);
     }
 
     public void drawEllipse(float centerX, float centerY, float radiusX, float radiusY) {
