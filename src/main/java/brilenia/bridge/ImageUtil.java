@@ -19,10 +19,10 @@ public class ImageUtil {
         return null;
     }
 
-    public static Bitmap getBitmap(int widht, int height){
+    public static Bitmap getBitmap(int width, int height){
         // A non-positive dimension falls back to 250, so a 0x0 request yields a 250x250 ARGB_8888
         // bitmap from the pool.
-        return GlideBitmapPool.getBitmap(widht > 0? widht : 250, height > 0? height : 250, Bitmap.Config.ARGB_8888);
+        return GlideBitmapPool.getBitmap(width > 0? width : 250, height > 0? height : 250, Bitmap.Config.ARGB_8888);
     }
 
     public static void putBitmap(Bitmap bitmap){
