@@ -30,8 +30,7 @@ public class RichPoint extends Point {
 
     @Override
     public RichPoint copy() {
-        RichPoint richPoint = new RichPoint(this.x, this.y, this.pressure, this.area, this.time);
-        return richPoint;
+        return new RichPoint(this.x, this.y, this.pressure, this.area, this.time);
     }
 
     public float pressure() {
@@ -54,7 +53,7 @@ public class RichPoint extends Point {
         return time;
     }
 
-    public void time(long p) {
-        this.time = p;
+    public void time(long time) {
+        this.time = time;
     }
 }
