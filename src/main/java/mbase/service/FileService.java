@@ -389,8 +389,7 @@ public abstract class FileService extends MObject {
 
     public static String read(File file) {
         try (FileInputStream fileInputStream = new FileInputStream(file)) {
-            String content = IOUtils.toString(fileInputStream, "UTF-8");
-            return content;
+            return IOUtils.toString(fileInputStream, "UTF-8");
         } catch (IOException e) {
             e.printStackTrace();
             throw new RuntimeException(e);
