@@ -12,8 +12,8 @@ public enum  FillPattern {
 
     static Map<Integer, FillPattern> map = new HashMap<>();
     static {
-        for (FillPattern sizeType: FillPattern.values()) {
-            map.put(sizeType.id, sizeType);
+        for (FillPattern fillPattern: FillPattern.values()) {
+            map.put(fillPattern.id, fillPattern);
         }
     }
 

@@ -11,8 +11,8 @@ public enum LanguageType {
 
     static Map<Integer, LanguageType> map = new HashMap<>();
     static {
-        for (LanguageType sizeType: LanguageType.values()) {
-            map.put(sizeType.id, sizeType);
+        for (LanguageType languageType: LanguageType.values()) {
+            map.put(languageType.id, languageType);
         }
     }
 

@@ -11,8 +11,8 @@ public enum StrokePattern {
 
     static Map<Integer, StrokePattern> map = new HashMap<>();
     static {
-        for (StrokePattern sizeType: StrokePattern.values()) {
-            map.put(sizeType.id, sizeType);
+        for (StrokePattern strokePattern: StrokePattern.values()) {
+            map.put(strokePattern.id, strokePattern);
         }
     }
 

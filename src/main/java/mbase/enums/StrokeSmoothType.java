@@ -11,8 +11,8 @@ public enum  StrokeSmoothType {
 
     static Map<Integer, StrokeSmoothType> map = new HashMap<>();
     static {
-        for (StrokeSmoothType sizeType: StrokeSmoothType.values()) {
-            map.put(sizeType.id, sizeType);
+        for (StrokeSmoothType strokeSmoothType: StrokeSmoothType.values()) {
+            map.put(strokeSmoothType.id, strokeSmoothType);
         }
     }
 

@@ -11,8 +11,8 @@ public enum  StrokeVarSizeType {
 
     static Map<Integer, StrokeVarSizeType> map = new HashMap<>();
     static {
-        for (StrokeVarSizeType sizeType: StrokeVarSizeType.values()) {
-            map.put(sizeType.id, sizeType);
+        for (StrokeVarSizeType strokeVarSizeType: StrokeVarSizeType.values()) {
+            map.put(strokeVarSizeType.id, strokeVarSizeType);
         }
     }
 

@@ -9,8 +9,8 @@ public enum ThemeDarknessType {
 
     static Map<Integer, ThemeDarknessType> map = new HashMap<>();
     static {
-        for (ThemeDarknessType sizeType: ThemeDarknessType.values()) {
-            map.put(sizeType.id, sizeType);
+        for (ThemeDarknessType themeDarknessType: ThemeDarknessType.values()) {
+            map.put(themeDarknessType.id, themeDarknessType);
         }
     }
 

@@ -12,8 +12,8 @@ public enum ThemeType {
 
     static Map<Integer, ThemeType> map = new HashMap<>();
     static {
-        for (ThemeType sizeType: ThemeType.values()) {
-            map.put(sizeType.id, sizeType);
+        for (ThemeType themeType: ThemeType.values()) {
+            map.put(themeType.id, themeType);
         }
     }
 

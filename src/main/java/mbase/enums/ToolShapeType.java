@@ -10,8 +10,8 @@ public enum ToolShapeType {
 
     static Map<Integer, ToolShapeType> map = new HashMap<>();
     static {
-        for (ToolShapeType sizeType: ToolShapeType.values()) {
-            map.put(sizeType.id, sizeType);
+        for (ToolShapeType toolShapeType: ToolShapeType.values()) {
+            map.put(toolShapeType.id, toolShapeType);
         }
     }
 
