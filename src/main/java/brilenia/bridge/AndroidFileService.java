@@ -97,9 +97,9 @@ public class AndroidFileService extends FileService {
      * Returns false instead of throwing when the copy fails. Any partly written file is left in
      * place.
      */
-    public boolean copyResource(int resourceId, String fileName) {
+    public boolean copyResource(int resourceId, String toPath) {
         try {
-            copyResource(context, resourceId, fileName);
+            copyResource(context, resourceId, toPath);
         } catch (IOException e) {
             e.printStackTrace();
             return false;
@@ -108,11 +108,11 @@ public class AndroidFileService extends FileService {
         return true;
     }
 
-    private static void copyResource(Context ctx, int resId, String name) throws IOException {
+    private static void copyResource(Context ctx, int resId, String toPath) throws IOException {
         // Copies the raw resource in 1 KB chunks. read returns -1 at end of stream, which ends the
         // loop.
         InputStream in = ctx.getResources().openRawResource(resId);
-        FileOutputStream out = new FileOutputStream(name);
+        FileOutputStream out = new FileOutputStream(toPath);
         byte[] buff = new byte[1024];
         int read = 0 ;
 
