@@ -190,7 +190,7 @@ public class BackgroundHelper extends NoteHelper{
                     intent.addCategory(Intent.CATEGORY_OPENABLE);
                     intent.setType("image/*");
                     // Request code 103 identifies this pick in the activity's result handling.
-                    activity.startActivityForResult(Intent.createChooser(intent,"Select Picture"),103);
+                    activity.startActivityForResult(Intent.createChooser(intent,"Select Picture"),MainActivity.FORMAT_GALLERY_REQUEST);
                 }
             }
         });
@@ -464,12 +464,12 @@ public class BackgroundHelper extends NoteHelper{
                 true
         );
 
-        colorPickerView = (ColorPickerView) colorPickerPopupView.findViewById(R.id.color_picker_view);
-        colorPickerView2 = (top.defaults.colorpicker.ColorPickerView) colorPickerPopupView.findViewById(R.id.color_Picker_view2);
+        colorPickerView = colorPickerPopupView.findViewById(R.id.color_picker_view);
+        colorPickerView2 = colorPickerPopupView.findViewById(R.id.color_Picker_view2);
 
-        selectedColorPickerButton = (Button) colorPickerPopupView.findViewById(R.id.selected_color_picker_button);
-        okColorPicker = (Button) colorPickerPopupView.findViewById(R.id.ok_color_picker);
-        cancelColorPicker = (Button) colorPickerPopupView.findViewById(R.id.cancel_color_picker);
+        selectedColorPickerButton = colorPickerPopupView.findViewById(R.id.selected_color_picker_button);
+        okColorPicker = colorPickerPopupView.findViewById(R.id.ok_color_picker);
+        cancelColorPicker = colorPickerPopupView.findViewById(R.id.cancel_color_picker);
 
 
 
@@ -488,7 +488,7 @@ public class BackgroundHelper extends NoteHelper{
         });
         colorPickerView2.subscribe(new ColorObserver() {
             @Override
-            public void onColor(int color, boolean fromUser, boolean fromUser2) {
+            public void onColor(int color, boolean fromUser, boolean shouldPropagate) {
                 selectedColorPickerButton.setBackgroundColor(color);
                 ColorPickerSelectedColor = color;
             }
