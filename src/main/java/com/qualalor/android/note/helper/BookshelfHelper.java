@@ -419,7 +419,7 @@ public class BookshelfHelper extends NoteHelper{
 				Uri shareUri=null;
 				// From API 23 on, a content Uri from FileProvider is shared, using the package
 				// name as authority; older versions share a file Uri.
-				if (Build.VERSION.SDK_INT >= 23) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 					shareUri = FileProvider.getUriForFile(activity, activity.
 							getPackageName(), file);
 				}else{
@@ -1181,7 +1181,7 @@ public class BookshelfHelper extends NoteHelper{
 	public void buttonClick(View view){
 		RelativeLayout hideDrawle=(RelativeLayout) activity.findViewById( R.id.drawer_left_content );
 		RelativeLayout pageLayout=(RelativeLayout) activity.findViewById( R.id.page_layout );
-		if (Build.VERSION.SDK_INT>=17) {
+		if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			// Animates size changes of the drawer content over 1500 ms.
 			hideDrawle.getLayoutTransition().enableTransitionType(LayoutTransition.CHANGING);
 			hideDrawle.getLayoutTransition().setDuration(1500);
@@ -1190,7 +1190,7 @@ public class BookshelfHelper extends NoteHelper{
 			drawerLeftTitle.setVisibility(View.GONE);
 			activity.findViewById(R.id.line).setVisibility(View.GONE);
 			RelativeLayout.LayoutParams layoutParams=(RelativeLayout.LayoutParams)pageLayout.getLayoutParams();
-			if (Build.VERSION.SDK_INT>=17){
+			if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN_MR1){
 				// removeRule() exists only from API 17; below that the BELOW rule stays and the
 				// page layout keeps its place.
 				layoutParams.removeRule(RelativeLayout.BELOW);

@@ -794,7 +794,7 @@ public class PageHelper extends NoteHelper {
 
 
             cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
-            activity.startActivityForResult(cameraIntent, 101);
+            activity.startActivityForResult(cameraIntent, MainActivity.PAGE_CAMERA_REQUEST);
         }
     }
 
@@ -818,7 +818,7 @@ public class PageHelper extends NoteHelper {
             intent.setAction(Intent.ACTION_GET_CONTENT);
             intent.addCategory(Intent.CATEGORY_OPENABLE);
             intent.setType("image/*");
-            activity.startActivityForResult(Intent.createChooser(intent, "Select Picture"), 102);
+            activity.startActivityForResult(Intent.createChooser(intent, "Select Picture"), MainActivity.PAGE_GALLERY_REQUEST);
         }
     }
 

@@ -185,7 +185,7 @@ public class QuickFeedingHelper extends NoteHelper {
                     // choose button is hidden in WEB mode.
                     i.setType(feedingType == FeedingType.PDF ? "application/pdf" :"image/*");
                     // request code 105 for a PDF, 104 for an image
-                    activity.startActivityForResult(i, feedingType == FeedingType.PDF ? 105 : 104);
+                    activity.startActivityForResult(i, feedingType == FeedingType.PDF ? MainActivity.FEEDING_PDF_REQUEST : MainActivity.FEEDING_GALLERY_REQUEST);
                 }
             }
         });
@@ -447,7 +447,7 @@ public class QuickFeedingHelper extends NoteHelper {
         // From API 23 the file is shared as a FileProvider content Uri. Its authority is the
         // package name, so the provider declared in the manifest must use that same authority.
         // Older versions share a plain file Uri.
-        if(android.os.Build.VERSION.SDK_INT >= 23)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             fileUri = FileProvider.getUriForFile(activity, activity.getPackageName(), LocalFile);
         else
             fileUri = Uri.fromFile(LocalFile);
