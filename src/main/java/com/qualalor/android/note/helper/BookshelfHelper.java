@@ -153,16 +153,16 @@ public class BookshelfHelper extends NoteHelper{
 		onResize();
 	}
 	public void load(){
-		mainSearchContainer=(RelativeLayout)searchLayout.findViewById(R.id.main_search_container);
-		nonOccurrencesFoundContainer=(RelativeLayout)searchLayout.findViewById(R.id.non_occurrence_container);
-		searchFoundContainer=(RelativeLayout)searchLayout.findViewById(R.id.found_container);
-		previousSearchButton=(ImageButton)searchLayout.findViewById(R.id.previous_search_button);
-		nextSearchButton=(ImageButton)searchLayout.findViewById(R.id.next_search_button);
-		leftMainSearchContainer=(RelativeLayout)leftSearchLayout.findViewById(R.id.main_search_container);
-		leftNonOccurrencesFoundContainer=(RelativeLayout)leftSearchLayout.findViewById(R.id.non_occurrence_container);
-		leftSearchFoundContainer=(RelativeLayout)leftSearchLayout.findViewById(R.id.found_container);
-		leftPreviousSearchButton=(ImageButton)leftSearchLayout.findViewById(R.id.previous_search_button);
-		leftNextSearchButton=(ImageButton)leftSearchLayout.findViewById(R.id.next_search_button);
+		mainSearchContainer=searchLayout.findViewById(R.id.main_search_container);
+		nonOccurrencesFoundContainer=searchLayout.findViewById(R.id.non_occurrence_container);
+		searchFoundContainer=searchLayout.findViewById(R.id.found_container);
+		previousSearchButton=searchLayout.findViewById(R.id.previous_search_button);
+		nextSearchButton=searchLayout.findViewById(R.id.next_search_button);
+		leftMainSearchContainer=leftSearchLayout.findViewById(R.id.main_search_container);
+		leftNonOccurrencesFoundContainer=leftSearchLayout.findViewById(R.id.non_occurrence_container);
+		leftSearchFoundContainer=leftSearchLayout.findViewById(R.id.found_container);
+		leftPreviousSearchButton=leftSearchLayout.findViewById(R.id.previous_search_button);
+		leftNextSearchButton=leftSearchLayout.findViewById(R.id.next_search_button);
 		applyLeftTabTheme(leftTabHost,activity.getApplicationContext(),activity);
 		find(R.id.last_save_container).setVisibility(View.GONE);
 		// Must run before loadPdfList() and before any popup listener is attached, since it
@@ -170,9 +170,9 @@ public class BookshelfHelper extends NoteHelper{
 		addNotePopupWindow=addNotePopUpWindowBuilder();
 		loadPdfList();
 
-		Button okRemovedButton=(Button)selectedPageRemoveLayout.findViewById(R.id.ok_remove_selected_item_button);
-		Button cancelRemovedButton=(Button)selectedPageRemoveLayout.findViewById(R.id.cancel_remove_selected_item_button);
-		TextView selectedItemTextView=(TextView)selectedPageRemoveLayout.findViewById(R.id.selected_item_remove_textview);
+		Button okRemovedButton=selectedPageRemoveLayout.findViewById(R.id.ok_remove_selected_item_button);
+		Button cancelRemovedButton=selectedPageRemoveLayout.findViewById(R.id.cancel_remove_selected_item_button);
+		TextView selectedItemTextView=selectedPageRemoveLayout.findViewById(R.id.selected_item_remove_textview);
 		selectedItemTextView.setText("Are you sure you want to Delete current Active Page, you can't undo this action");
 		// bookListAdapter is built over this same list, so adding to bookViewList makes a book
 		// visible to the adapter's getItemAtPosition().
@@ -345,7 +345,7 @@ public class BookshelfHelper extends NoteHelper{
 			}
 
 		});
-		RelativeLayout actionLayout=(RelativeLayout) activity.findViewById( R.id.book_action_layout);
+		RelativeLayout actionLayout=activity.findViewById( R.id.book_action_layout);
 		// backgroundId stores which icon the slide buttons show and doubles as the collapsed or
 		// expanded state read by buttonClick().
 		backgroundId=R.drawable.general_action_maximize;
@@ -810,17 +810,17 @@ public class BookshelfHelper extends NoteHelper{
 		popupWindow.setBackgroundDrawable(d);
 
 
-		bookNameEditText=(EditText)popupView.findViewById(R.id.book_name_edittext);
-		enablePDFSwitch=(Switch)popupView.findViewById(R.id.enable_pdf_switch);
-		refreshPdfList=(ImageButton)popupView.findViewById(R.id.refresh_pdf_list);
-		pdfListContainer=(LinearLayout) popupView.findViewById(R.id.pdf_list_container);
-		pdfList=(RecyclerView)popupView.findViewById(R.id.left_pdf_list);
-		emptyPdfTextMessage=(TextView)popupView.findViewById(R.id.empty_pdf_list_text);
-		exitAddBookPopUpButton=(Button) popupView.findViewById(R.id.exit_add_book_popup_button);
-		cancelAddBookPopUpButton=(Button) popupView.findViewById(R.id.cancel_add_book_popup_button);
-		addBookErrorMessageTextView=(TextView)popupView.findViewById(R.id.message_box_warning_textview);
-		addNoteLightMessageTextView=(TextView)popupView.findViewById(R.id.add_note_light_textview);
-		addNoteLightButton=(Button) popupView.findViewById(R.id.add_note_light_button);
+		bookNameEditText=popupView.findViewById(R.id.book_name_edittext);
+		enablePDFSwitch=popupView.findViewById(R.id.enable_pdf_switch);
+		refreshPdfList=popupView.findViewById(R.id.refresh_pdf_list);
+		pdfListContainer=popupView.findViewById(R.id.pdf_list_container);
+		pdfList=popupView.findViewById(R.id.left_pdf_list);
+		emptyPdfTextMessage=popupView.findViewById(R.id.empty_pdf_list_text);
+		exitAddBookPopUpButton=popupView.findViewById(R.id.exit_add_book_popup_button);
+		cancelAddBookPopUpButton=popupView.findViewById(R.id.cancel_add_book_popup_button);
+		addBookErrorMessageTextView=popupView.findViewById(R.id.message_box_warning_textview);
+		addNoteLightMessageTextView=popupView.findViewById(R.id.add_note_light_textview);
+		addNoteLightButton=popupView.findViewById(R.id.add_note_light_button);
 		exitPdfDimButton=(Button) popupView.findViewById(R.id.exit_left_add_book_popup_pdf_text_container_button);
 		pdfDimContainer=(ScrollView)popupView.findViewById(R.id.left_add_book_popup_pdf_text_container);
 		TextView textView = (TextView) popupView.findViewById(R.id.enable_pdf_text);
@@ -904,7 +904,7 @@ public class BookshelfHelper extends NoteHelper{
 			InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 			imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
 		}
-		EditText searchEditText=(EditText)layout.findViewById(R.id.main_search_edittext);
+		EditText searchEditText=layout.findViewById(R.id.main_search_edittext);
 		// The page is redrawn and renumbered only when a match was found, since only then
 		// can the current page have moved.
 		boolean occurenceFound=getPageService().search(searchEditText.getText().toString());
@@ -951,7 +951,7 @@ public class BookshelfHelper extends NoteHelper{
 			if (bookView.isSelected()){
 				position=index;
 				if (bookView.getBookType()== BookTypeEnum.PDF_BOOK){
-					TabHost tabHost=(TabHost) activity.findViewById(R.id.left_tab_host);
+					TabHost tabHost=activity.findViewById(R.id.left_tab_host);
 					// Tab children 0, 1 and 2 are Pages, Format and Titles (see createLeftTab).
 					// PDF books show Titles instead of Format.
 					tabHost.getTabWidget().getChildAt(0).setVisibility(View.VISIBLE);
@@ -969,7 +969,7 @@ public class BookshelfHelper extends NoteHelper{
 				}else{
 					// Notes show Format instead of Titles and hide the PDF-only search and reading
 					// controls.
-					TabHost tabHost=(TabHost) activity.findViewById(R.id.left_tab_host);
+					TabHost tabHost=activity.findViewById(R.id.left_tab_host);
 					tabHost.getTabWidget().getChildAt(0).setVisibility(View.VISIBLE);
 					tabHost.getTabWidget().getChildAt(1).setVisibility(View.VISIBLE);
 					tabHost.getTabWidget().getChildAt(2).setVisibility(View.GONE);
@@ -1001,7 +1001,7 @@ public class BookshelfHelper extends NoteHelper{
 		String bookKey=bookListAdapter.getItemAtPosition(position).getKey();
 		BookView bookView=getBookshelfService().bookSelect(bookKey);
 		if (bookView.getBookType()==BookTypeEnum.PDF_BOOK){
-			TabHost tabHost=(TabHost) activity.findViewById(R.id.left_tab_host);
+			TabHost tabHost=activity.findViewById(R.id.left_tab_host);
 			tabHost.getTabWidget().getChildAt(0).setVisibility(View.VISIBLE);
 			tabHost.getTabWidget().getChildAt(1).setVisibility(View.GONE);
 			tabHost.getTabWidget().getChildAt(2).setVisibility(View.VISIBLE);
@@ -1015,7 +1015,7 @@ public class BookshelfHelper extends NoteHelper{
 			find(R.id.quick_writing_pad).setVisibility(View.GONE);
 			find(R.id.quick_web_feeding).setVisibility(View.GONE);
 		}else{
-			TabHost tabHost=(TabHost) activity.findViewById(R.id.left_tab_host);
+			TabHost tabHost=activity.findViewById(R.id.left_tab_host);
 			tabHost.getTabWidget().getChildAt(0).setVisibility(View.VISIBLE);
 			tabHost.getTabWidget().getChildAt(1).setVisibility(View.VISIBLE);
 			tabHost.getTabWidget().getChildAt(2).setVisibility(View.GONE);
@@ -1150,7 +1150,7 @@ public class BookshelfHelper extends NoteHelper{
 					tabHost.getTabWidget().getChildAt(i).setBackgroundColor(
 							MainActivity.getResIdFromAttribute(
 									activity, R.attr.unSelectedTabHostBackground)); // unselected
-					TextView title = (TextView) tabHost.getTabWidget().getChildAt(i)
+					TextView title = tabHost.getTabWidget().getChildAt(i)
 							.findViewById(R.id.tab_text);
 					title.setTextColor(MainActivity.getResIdFromAttribute(activity,
 							R.attr.unSelectedTabHostText));
@@ -1161,7 +1161,7 @@ public class BookshelfHelper extends NoteHelper{
 								MainActivity.getResIdFromAttribute(activity,
 										R.attr.selectedTabHostBackground)); // selected
 				View customTabView = LayoutInflater.from(context).inflate(R.layout.tab_style_text, null);
-				TextView currentTitle = (TextView) tabHost.getCurrentTabView().findViewById(R.id.tab_text);
+				TextView currentTitle = tabHost.getCurrentTabView().findViewById(R.id.tab_text);
 				currentTitle.setTextColor(MainActivity.getResIdFromAttribute(activity,
 						R.attr.selectedTabHostText));
 				// Switching tabs also reformats the page and refreshes the format panel.
@@ -1179,8 +1179,8 @@ public class BookshelfHelper extends NoteHelper{
 	 * strip) and collapsed (page layout moved up).
 	 */
 	public void buttonClick(View view){
-		RelativeLayout hideDrawle=(RelativeLayout) activity.findViewById( R.id.drawer_left_content );
-		RelativeLayout pageLayout=(RelativeLayout) activity.findViewById( R.id.page_layout );
+		RelativeLayout hideDrawle=activity.findViewById( R.id.drawer_left_content );
+		RelativeLayout pageLayout=activity.findViewById( R.id.page_layout );
 		if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			// Animates size changes of the drawer content over 1500 ms.
 			hideDrawle.getLayoutTransition().enableTransitionType(LayoutTransition.CHANGING);
