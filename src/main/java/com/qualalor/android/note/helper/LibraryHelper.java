@@ -239,9 +239,9 @@ public class LibraryHelper extends NoteHelper
         // views is recreated on each load, and every addLibrary call appends a row to it.
         views = new ArrayList<View>();
 
-        this.okRemoveBookButton = (Button) this.sureRemoveBookMessageLayout.findViewById(R.id.ok_remove_selected_item_button);
-        this.cancelRemoveBookButton = (Button) this.sureRemoveBookMessageLayout.findViewById(R.id.cancel_remove_selected_item_button);
-        this.selectedBookRemoveTextView = (TextView) this.sureRemoveBookMessageLayout.findViewById(R.id.selected_item_remove_textview);
+        this.okRemoveBookButton = this.sureRemoveBookMessageLayout.findViewById(R.id.ok_remove_selected_item_button);
+        this.cancelRemoveBookButton = this.sureRemoveBookMessageLayout.findViewById(R.id.cancel_remove_selected_item_button);
+        this.selectedBookRemoveTextView = this.sureRemoveBookMessageLayout.findViewById(R.id.selected_item_remove_textview);
         this.selectedBookRemoveTextView.setText("Are you sure you want to remove selected note, you can't undo this action");
 
         // The popup builders must run before the listeners below are attached. They are what
@@ -259,9 +259,9 @@ public class LibraryHelper extends NoteHelper
         loadPdfList();
         this.shelfBookLayout.setOnDragListener(new MyDragListener());
 
-        final Button okRemoveLibraryButton = (Button) sureRemoveLibraryMessageLayout.findViewById(R.id.ok_remove_selected_item_button);
-        final Button cancelRemoveLibraryButton = (Button) sureRemoveLibraryMessageLayout.findViewById(R.id.cancel_remove_selected_item_button);
-        final TextView selectedLibraryRemoveTextView = (TextView) sureRemoveLibraryMessageLayout.findViewById(R.id.selected_item_remove_textview);
+        final Button okRemoveLibraryButton = sureRemoveLibraryMessageLayout.findViewById(R.id.ok_remove_selected_item_button);
+        final Button cancelRemoveLibraryButton = sureRemoveLibraryMessageLayout.findViewById(R.id.cancel_remove_selected_item_button);
+        final TextView selectedLibraryRemoveTextView = sureRemoveLibraryMessageLayout.findViewById(R.id.selected_item_remove_textview);
         selectedLibraryRemoveTextView.setText("Are you sure you want to remove selected library, All notes under this library will also be deleted");
 
         this.library.setOnClickListener(new View.OnClickListener()
@@ -1341,10 +1341,10 @@ public class LibraryHelper extends NoteHelper
         // Inflating with a null parent means the root's layout_ attributes are not applied. The
         // shelf row takes default layout params.
         View bookItem = ((LayoutInflater) activity.getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_list_bookshelf, null);
-        TextView name = (TextView) bookItem.findViewById(R.id.bookshelf_name_textView);
+        TextView name = bookItem.findViewById(R.id.bookshelf_name_textView);
         name.setText(bookView.getName());
 
-        ImageView imageView = (ImageView) bookItem.findViewById(R.id.bookshelf_icon);
+        ImageView imageView = bookItem.findViewById(R.id.bookshelf_icon);
         // ThemeUtils.GRAPHIC selects the drawable set. Any type other than HW_BOOK gets the PDF
         // icon.
         if (ThemeUtils.GRAPHIC)
@@ -1410,9 +1410,9 @@ public class LibraryHelper extends NoteHelper
         // The row is inflated against itemLibraryLayout for layout params without attaching, then
         // added explicitly below.
         final View libraryItem = ((LayoutInflater) activity.getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_list_library, itemLibraryLayout, false);
-        Button addBookButton = (Button) libraryItem.findViewById(R.id.add_book);
-        final TextView libraryNameTextView = (TextView) libraryItem.findViewById(R.id.library_name);
-        final LinearLayout bookList = (LinearLayout) libraryItem.findViewById(R.id.book_list);
+        Button addBookButton = libraryItem.findViewById(R.id.add_book);
+        final TextView libraryNameTextView = libraryItem.findViewById(R.id.library_name);
+        final LinearLayout bookList = libraryItem.findViewById(R.id.book_list);
 
         libraryItem.setTag(libraryView.getKey());
         libraryNameTextView.setText(libraryView.getName());
@@ -1725,10 +1725,10 @@ public class LibraryHelper extends NoteHelper
         // Book rows are inflated without a parent. Their tag is the book key that MyTouchListener
         // matches against the service data.
         final View bookItem = ((LayoutInflater) activity.getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_list_book, null);
-        TextView name = (TextView) bookItem.findViewById(R.id.book_name_textView);
+        TextView name = bookItem.findViewById(R.id.book_name_textView);
         name.setText(bookView.getName());
 
-        ImageView imageView = (ImageView) bookItem.findViewById(R.id.book_icon);
+        ImageView imageView = bookItem.findViewById(R.id.book_icon);
         if (ThemeUtils.GRAPHIC)
         {
             if (bookView.getBookType() == BookTypeEnum.HW_BOOK)
@@ -1768,15 +1768,15 @@ public class LibraryHelper extends NoteHelper
         PopupWindow popupWindow = new PopupWindow(popupView, dpToPx((int) activity.getResources().getDimension(R.dimen.popup_add_book_size)), dpToPx((int) activity.getResources().getDimension(R.dimen.popup_add_book_height)), true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(0));
 
-        this.bookNameEditText = (EditText) popupView.findViewById(R.id.book_name_edittext);
-        this.enablePDFSwitch = (Switch) popupView.findViewById(R.id.enable_pdf_switch);
-        this.refreshPdfList = (ImageButton) popupView.findViewById(R.id.refresh_pdf_list);
-        this.pdfListContainer = (LinearLayout) popupView.findViewById(R.id.pdf_list_container);
-        this.pdfList = (RecyclerView) popupView.findViewById(R.id.pdf_list);
-        this.emptyPdfTextMessage = (TextView) popupView.findViewById(R.id.empty_pdf_list_text);
-        this.exitAddBookPopUpButton = (Button) popupView.findViewById(R.id.exit_add_book_popup_button);
-        this.cancelAddBookPopUpButton = (Button) popupView.findViewById(R.id.cancel_add_book_popup_button);
-        this.addBookErrorMessageTextView = (TextView) popupView.findViewById(R.id.message_box_warning_textview);
+        this.bookNameEditText = popupView.findViewById(R.id.book_name_edittext);
+        this.enablePDFSwitch = popupView.findViewById(R.id.enable_pdf_switch);
+        this.refreshPdfList = popupView.findViewById(R.id.refresh_pdf_list);
+        this.pdfListContainer = popupView.findViewById(R.id.pdf_list_container);
+        this.pdfList = popupView.findViewById(R.id.pdf_list);
+        this.emptyPdfTextMessage = popupView.findViewById(R.id.empty_pdf_list_text);
+        this.exitAddBookPopUpButton = popupView.findViewById(R.id.exit_add_book_popup_button);
+        this.cancelAddBookPopUpButton = popupView.findViewById(R.id.cancel_add_book_popup_button);
+        this.addBookErrorMessageTextView = popupView.findViewById(R.id.message_box_warning_textview);
         this.exitPdfDimButton = (Button) popupView.findViewById(R.id.exit_add_book_popup_pdf_text_container_button);
         this.pdfDimContainer = (ScrollView) popupView.findViewById(R.id.add_book_popup_pdf_text_container);
 
@@ -1796,13 +1796,13 @@ public class LibraryHelper extends NoteHelper
         PopupWindow popupWindow = new PopupWindow(popupView, dpToPx((int) activity.getResources().getDimension(R.dimen.popup_edit_text_book_width)), dpToPx((int) activity.getResources().getDimension(R.dimen.popup_edit_text_book_height)), true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(0));
 
-        TextView title = (TextView) popupView.findViewById(R.id.title_text);
+        TextView title = popupView.findViewById(R.id.title_text);
         title.setText("Library name");
 
-        this.okAddLibraryButton = (Button) popupView.findViewById(R.id.exit_name_popup_button);
-        this.cancelAddLibraryButton = (Button) popupView.findViewById(R.id.cancel_name_popup_button);
-        this.libraryNameEditText = (EditText) popupView.findViewById(R.id.name_edittext);
-        this.addLibraryErrorMessageTextView = (TextView) popupView.findViewById(R.id.message_box_warning_textview);
+        this.okAddLibraryButton = popupView.findViewById(R.id.exit_name_popup_button);
+        this.cancelAddLibraryButton = popupView.findViewById(R.id.cancel_name_popup_button);
+        this.libraryNameEditText = popupView.findViewById(R.id.name_edittext);
+        this.addLibraryErrorMessageTextView = popupView.findViewById(R.id.message_box_warning_textview);
 
         return popupWindow;
     }
@@ -1815,12 +1815,12 @@ public class LibraryHelper extends NoteHelper
         PopupWindow popupWindow = new PopupWindow(popupView, dpToPx((int) activity.getResources().getDimension(R.dimen.popup_edit_text_book_width)), dpToPx((int) activity.getResources().getDimension(R.dimen.popup_edit_text_book_height)), true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(0));
 
-        TextView title = (TextView) popupView.findViewById(R.id.title_text);
+        TextView title = popupView.findViewById(R.id.title_text);
         title.setText("Rename Note To");
-        this.okRenameBookButton = (Button) popupView.findViewById(R.id.exit_name_popup_button);
-        this.cancelRenameBookButton = (Button) popupView.findViewById(R.id.cancel_name_popup_button);
-        this.renameBookEditText = (EditText) popupView.findViewById(R.id.name_edittext);
-        this.renameErrorMessageTextView = (TextView) popupView.findViewById(R.id.message_box_warning_textview);
+        this.okRenameBookButton = popupView.findViewById(R.id.exit_name_popup_button);
+        this.cancelRenameBookButton = popupView.findViewById(R.id.cancel_name_popup_button);
+        this.renameBookEditText = popupView.findViewById(R.id.name_edittext);
+        this.renameErrorMessageTextView = popupView.findViewById(R.id.message_box_warning_textview);
 
         return popupWindow;
     }
@@ -1833,12 +1833,12 @@ public class LibraryHelper extends NoteHelper
         PopupWindow popupWindow = new PopupWindow(popupView, dpToPx((int) activity.getResources().getDimension(R.dimen.popup_edit_text_book_width)), dpToPx((int) activity.getResources().getDimension(R.dimen.popup_edit_text_book_height)), true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(0));
 
-        TextView title = (TextView) popupView.findViewById(R.id.title_text);
+        TextView title = popupView.findViewById(R.id.title_text);
         title.setText("Rename Library To");
-        this.okRenameLibraryButton = (Button) popupView.findViewById(R.id.exit_name_popup_button);
-        this.cancelRenameLibraryButton = (Button) popupView.findViewById(R.id.cancel_name_popup_button);
-        this.renameLibraryEditText = (EditText) popupView.findViewById(R.id.name_edittext);
-        this.renameLibraryErrorMessageTextView = (TextView) popupView.findViewById(R.id.message_box_warning_textview);
+        this.okRenameLibraryButton = popupView.findViewById(R.id.exit_name_popup_button);
+        this.cancelRenameLibraryButton = popupView.findViewById(R.id.cancel_name_popup_button);
+        this.renameLibraryEditText = popupView.findViewById(R.id.name_edittext);
+        this.renameLibraryErrorMessageTextView = popupView.findViewById(R.id.message_box_warning_textview);
 
         return popupWindow;
     }
@@ -1851,13 +1851,13 @@ public class LibraryHelper extends NoteHelper
         PopupWindow popupWindow = new PopupWindow(popupView, dpToPx((int) activity.getResources().getDimension(R.dimen.popup_edit_text_book_width)), dpToPx((int) activity.getResources().getDimension(R.dimen.popup_edit_text_book_height)), true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(0));
 
-        TextView title = (TextView) popupView.findViewById(R.id.title_text);
+        TextView title = popupView.findViewById(R.id.title_text);
         title.setText("Duplicated Note Name");
 
-        this.okDuplicateBookButton = (Button) popupView.findViewById(R.id.exit_name_popup_button);
-        this.cancelDuplicateBookButton = (Button) popupView.findViewById(R.id.cancel_name_popup_button);
-        this.duplicateBookEditText = (EditText) popupView.findViewById(R.id.name_edittext);
-        this.duplicateErrorMessageTextView = (TextView) popupView.findViewById(R.id.message_box_warning_textview);
+        this.okDuplicateBookButton = popupView.findViewById(R.id.exit_name_popup_button);
+        this.cancelDuplicateBookButton = popupView.findViewById(R.id.cancel_name_popup_button);
+        this.duplicateBookEditText = popupView.findViewById(R.id.name_edittext);
+        this.duplicateErrorMessageTextView = popupView.findViewById(R.id.message_box_warning_textview);
 
         return popupWindow;
     }
@@ -1870,13 +1870,13 @@ public class LibraryHelper extends NoteHelper
         PopupWindow popupWindow = new PopupWindow(popupView, dpToPx((int) activity.getResources().getDimension(R.dimen.popup_edit_text_book_width)), dpToPx((int) activity.getResources().getDimension(R.dimen.popup_edit_text_book_height)), true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(0));
 
-        TextView title = (TextView) popupView.findViewById(R.id.title_text);
+        TextView title = popupView.findViewById(R.id.title_text);
         title.setText("Duplicated Library Name");
 
-        this.okDuplicateLibraryButton = (Button) popupView.findViewById(R.id.exit_name_popup_button);
-        this.cancelDuplicateLibraryButton = (Button) popupView.findViewById(R.id.cancel_name_popup_button);
-        this.DuplicateLibraryEditText = (EditText) popupView.findViewById(R.id.name_edittext);
-        this.duplicateLibraryErrorMessageTextView = (TextView) popupView.findViewById(R.id.message_box_warning_textview);
+        this.okDuplicateLibraryButton = popupView.findViewById(R.id.exit_name_popup_button);
+        this.cancelDuplicateLibraryButton = popupView.findViewById(R.id.cancel_name_popup_button);
+        this.DuplicateLibraryEditText = popupView.findViewById(R.id.name_edittext);
+        this.duplicateLibraryErrorMessageTextView = popupView.findViewById(R.id.message_box_warning_textview);
 
         return popupWindow;
     }
