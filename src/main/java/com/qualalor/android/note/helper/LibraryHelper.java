@@ -211,10 +211,10 @@ public class LibraryHelper extends NoteHelper
     MainActivity activity;
     Resources resources;
 
-    public LibraryHelper(MainActivity mainActivityTemp)
+    public LibraryHelper(MainActivity mainActivity)
     {
-        super(mainActivityTemp);
-        this.activity = mainActivityTemp;
+        super(mainActivity);
+        this.activity = mainActivity;
         resources = activity.getResources();
         // load() dereferences bound views such as sureRemoveBookMessageLayout and the activity's
         // resources, so both must be set before init() runs.
@@ -2145,18 +2145,18 @@ public class LibraryHelper extends NoteHelper
                     debug("//////////////libraryDragListner drop");
                     dropped = true;
 
-                    View selectedLibrary = LibraryHelper.this.draggedView;
-                    String selectedLibraryKey = selectedLibrary.getTag().toString();
+                    View draggedBook = LibraryHelper.this.draggedView;
+                    String draggedBookKey = draggedBook.getTag().toString();
 
-                    LinearLayout selectedLibraryLayout = (LinearLayout) v; // the container
-                    final String dropedLibraryKey = selectedLibraryLayout.getTag().toString();
+                    LinearLayout targetBookList = (LinearLayout) v; // the container
+                    final String dropedLibraryKey = targetBookList.getTag().toString();
 
                     debug("//////////////libraryDragListner droped libraryKey " + dropedLibraryKey);
-                    debug("//////////////libraryDragListner droped layout " + selectedLibrary.getParent());
+                    debug("//////////////libraryDragListner droped layout " + draggedBook.getParent());
 
                     // A view dragged from the bookshelf is ignored when dropped on a library list.
                     // Only books dragged out of a library list are moved.
-                    if (!selectedLibrary.getParent().equals(shelfBookLayout))
+                    if (!draggedBook.getParent().equals(shelfBookLayout))
                     {
 
                         // Each library's book_list has that library's key as its tag. Dropping
@@ -2273,9 +2273,7 @@ public class LibraryHelper extends NoteHelper
 
         // True only when the whole contained rect lies inside the container on screen. A partial
         // overlap returns false.
-        final boolean containsViewRect = bucketRect.contains(viewRect);
-
-        return containsViewRect;
+        return bucketRect.contains(viewRect);
     }
 
     private final class bookShelfTouchListener implements View.OnTouchListener
