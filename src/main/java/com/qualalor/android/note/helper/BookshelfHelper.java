@@ -1179,12 +1179,12 @@ public class BookshelfHelper extends NoteHelper{
 	 * strip) and collapsed (page layout moved up).
 	 */
 	public void buttonClick(View view){
-		RelativeLayout hideDrawle=activity.findViewById( R.id.drawer_left_content );
+		RelativeLayout drawerLeftContent=activity.findViewById( R.id.drawer_left_content );
 		RelativeLayout pageLayout=activity.findViewById( R.id.page_layout );
 		if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			// Animates size changes of the drawer content over 1500 ms.
-			hideDrawle.getLayoutTransition().enableTransitionType(LayoutTransition.CHANGING);
-			hideDrawle.getLayoutTransition().setDuration(1500);
+			drawerLeftContent.getLayoutTransition().enableTransitionType(LayoutTransition.CHANGING);
+			drawerLeftContent.getLayoutTransition().setDuration(1500);
 		}
 		if (backgroundId==R.drawable.general_action_maximize){
 			drawerLeftTitle.setVisibility(View.GONE);
