@@ -161,7 +161,7 @@ public class SettingHelper extends NoteHelper {
             }
         });
 
-        // The switch is set from ThemeUtils.THEME before its listener is attached at 159.
+        // The switch is set from ThemeUtils.THEME before its listener is attached below.
         // Attaching it first would make this initial setChecked restart the activity. Checked
         // means WhiteTheme; unchecked means BlackTheme.
         if(ThemeUtils.THEME == R.style.BlackTheme){
