@@ -117,13 +117,13 @@ public class ColorPickerHelper extends ToolOptionHelper {
         // listener.
         colorPickerPopupWindow.setFocusable(true);
         activity.findViewById(R.id.color_picker_popup_background).setFocusable(false);
-        selectedColorButton1 = (ImageButton) colorPickerPopUpView.findViewById(R.id.selected_color_button1);
-        selectedColorButton2 = (ImageButton) colorPickerPopUpView.findViewById(R.id.selected_color_button2);
-        selectedColorButton3 = (ImageButton) colorPickerPopUpView.findViewById(R.id.selected_color_button3);
-        selectedColorButton4 = (ImageButton) colorPickerPopUpView.findViewById(R.id.selected_color_button4);
-        selectedColorButton5 = (ImageButton) colorPickerPopUpView.findViewById(R.id.selected_color_button5);
-        selectedColorButtonSelection = (RelativeLayout) colorPickerPopUpView.findViewById(R.id.selected_color_button_selection);
-        colorPickerView = (ColorPickerView) colorPickerPopUpView.findViewById(R.id.color_Picker_view2);
+        selectedColorButton1 = colorPickerPopUpView.findViewById(R.id.selected_color_button1);
+        selectedColorButton2 = colorPickerPopUpView.findViewById(R.id.selected_color_button2);
+        selectedColorButton3 = colorPickerPopUpView.findViewById(R.id.selected_color_button3);
+        selectedColorButton4 = colorPickerPopUpView.findViewById(R.id.selected_color_button4);
+        selectedColorButton5 = colorPickerPopUpView.findViewById(R.id.selected_color_button5);
+        selectedColorButtonSelection = colorPickerPopUpView.findViewById(R.id.selected_color_button_selection);
+        colorPickerView = colorPickerPopUpView.findViewById(R.id.color_Picker_view2);
         colorPickerPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
@@ -138,8 +138,8 @@ public class ColorPickerHelper extends ToolOptionHelper {
 
             }
         });
-        okColorPickerButton = (Button)colorPickerPopUpView.findViewById(R.id.ok_color_picker_button);
-        Button cancelColorPickerButton = (Button)colorPickerPopUpView.findViewById(R.id.cancel_color_picker_button);
+        okColorPickerButton = colorPickerPopUpView.findViewById(R.id.ok_color_picker_button);
+        Button cancelColorPickerButton = colorPickerPopUpView.findViewById(R.id.cancel_color_picker_button);
         cancelColorPickerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

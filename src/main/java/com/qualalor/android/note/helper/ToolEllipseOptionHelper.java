@@ -196,26 +196,26 @@ public class ToolEllipseOptionHelper extends ToolOptionHelper {
 
         // The stroke tab's layout is what setTabHeight is given, after the first tab has been made
         // current.
-        RelativeLayout rectangleFillTabLayout = (RelativeLayout) activity.findViewById(R.id.ellipse_stroke_tab);
+        RelativeLayout rectangleFillTabLayout = activity.findViewById(R.id.ellipse_stroke_tab);
         ellipseTabHost.setCurrentTab(0);
         setTabHeight(rectangleFillTabLayout, ellipseTabHost);
 
         // The fill and stroke quick bars reuse the same child ids, quick_color_button_1 to
         // quick_color_button_6, so each lookup is scoped to its own container. An activity-wide
         // lookup would return the first match for both bars.
-        ellipseQuickColorButton1 = (ImageButton) ellipseQuickOptionColorContainer.findViewById(R.id.quick_color_button_1);
-        ellipseQuickColorButton2 = (ImageButton) ellipseQuickOptionColorContainer.findViewById(R.id.quick_color_button_2);
-        ellipseQuickColorButton3 = (ImageButton) ellipseQuickOptionColorContainer.findViewById(R.id.quick_color_button_3);
-        ellipseQuickColorButton4 = (ImageButton) ellipseQuickOptionColorContainer.findViewById(R.id.quick_color_button_4);
-        ellipseQuickColorButton5 = (ImageButton) ellipseQuickOptionColorContainer.findViewById(R.id.quick_color_button_5);
-        ellipseQuickColorButton6 = (ImageButton) ellipseQuickOptionColorContainer.findViewById(R.id.quick_color_button_6);
+        ellipseQuickColorButton1 = ellipseQuickOptionColorContainer.findViewById(R.id.quick_color_button_1);
+        ellipseQuickColorButton2 = ellipseQuickOptionColorContainer.findViewById(R.id.quick_color_button_2);
+        ellipseQuickColorButton3 = ellipseQuickOptionColorContainer.findViewById(R.id.quick_color_button_3);
+        ellipseQuickColorButton4 = ellipseQuickOptionColorContainer.findViewById(R.id.quick_color_button_4);
+        ellipseQuickColorButton5 = ellipseQuickOptionColorContainer.findViewById(R.id.quick_color_button_5);
+        ellipseQuickColorButton6 = ellipseQuickOptionColorContainer.findViewById(R.id.quick_color_button_6);
 
-        ellipseQuickStrokeColorButton1 = (ImageButton) ellipseQuickOptionStrokeColorContainer.findViewById(R.id.quick_color_button_1);
-        ellipseQuickStrokeColorButton2 = (ImageButton) ellipseQuickOptionStrokeColorContainer.findViewById(R.id.quick_color_button_2);
-        ellipseQuickStrokeColorButton3 = (ImageButton) ellipseQuickOptionStrokeColorContainer.findViewById(R.id.quick_color_button_3);
-        ellipseQuickStrokeColorButton4 = (ImageButton) ellipseQuickOptionStrokeColorContainer.findViewById(R.id.quick_color_button_4);
-        ellipseQuickStrokeColorButton5 = (ImageButton) ellipseQuickOptionStrokeColorContainer.findViewById(R.id.quick_color_button_5);
-        ellipseQuickStrokeColorButton6 = (ImageButton) ellipseQuickOptionStrokeColorContainer.findViewById(R.id.quick_color_button_6);
+        ellipseQuickStrokeColorButton1 = ellipseQuickOptionStrokeColorContainer.findViewById(R.id.quick_color_button_1);
+        ellipseQuickStrokeColorButton2 = ellipseQuickOptionStrokeColorContainer.findViewById(R.id.quick_color_button_2);
+        ellipseQuickStrokeColorButton3 = ellipseQuickOptionStrokeColorContainer.findViewById(R.id.quick_color_button_3);
+        ellipseQuickStrokeColorButton4 = ellipseQuickOptionStrokeColorContainer.findViewById(R.id.quick_color_button_4);
+        ellipseQuickStrokeColorButton5 = ellipseQuickOptionStrokeColorContainer.findViewById(R.id.quick_color_button_5);
+        ellipseQuickStrokeColorButton6 = ellipseQuickOptionStrokeColorContainer.findViewById(R.id.quick_color_button_6);
 
         ellipseLightButton.setOnClickListener(new View.OnClickListener() {
             @Override

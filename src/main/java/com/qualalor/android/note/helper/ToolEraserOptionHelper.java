@@ -89,17 +89,17 @@ public class ToolEraserOptionHelper extends ToolOptionHelper
 
         // The quick controls are not bound by annotation. They are looked up inside their
         // containers, so the binding's unbind() never clears them.
-        applyOnWritingQuickButton = (ImageButton) eraserApplyOnQuickOptionContainer.findViewById(R.id.apply_on_writing);
-        applyOnHighlightingQuickButton = (ImageButton) eraserApplyOnQuickOptionContainer.findViewById(R.id.apply_on_highlight);
-        applyOnImagesQuickButton = (ImageButton) eraserApplyOnQuickOptionContainer.findViewById(R.id.apply_on_image);
-        applyOnShapesQuickButton = (ImageButton) eraserApplyOnQuickOptionContainer.findViewById(R.id.apply_on_shapes);
+        applyOnWritingQuickButton = eraserApplyOnQuickOptionContainer.findViewById(R.id.apply_on_writing);
+        applyOnHighlightingQuickButton = eraserApplyOnQuickOptionContainer.findViewById(R.id.apply_on_highlight);
+        applyOnImagesQuickButton = eraserApplyOnQuickOptionContainer.findViewById(R.id.apply_on_image);
+        applyOnShapesQuickButton = eraserApplyOnQuickOptionContainer.findViewById(R.id.apply_on_shapes);
 
-        eraserQuickSize1 = (TextView) eraserSizeQuickOptionContainer.findViewById(R.id.quick_size_1);
-        eraserQuickSize2 = (TextView) eraserSizeQuickOptionContainer.findViewById(R.id.quick_size_2);
-        eraserQuickSize3 = (TextView) eraserSizeQuickOptionContainer.findViewById(R.id.quick_size_3);
-        eraserQuickSize4 = (TextView) eraserSizeQuickOptionContainer.findViewById(R.id.quick_size_4);
-        eraserQuickSize5 = (TextView) eraserSizeQuickOptionContainer.findViewById(R.id.quick_size_5);
-        eraserQuickSize6 = (TextView) eraserSizeQuickOptionContainer.findViewById(R.id.quick_size_6);
+        eraserQuickSize1 = eraserSizeQuickOptionContainer.findViewById(R.id.quick_size_1);
+        eraserQuickSize2 = eraserSizeQuickOptionContainer.findViewById(R.id.quick_size_2);
+        eraserQuickSize3 = eraserSizeQuickOptionContainer.findViewById(R.id.quick_size_3);
+        eraserQuickSize4 = eraserSizeQuickOptionContainer.findViewById(R.id.quick_size_4);
+        eraserQuickSize5 = eraserSizeQuickOptionContainer.findViewById(R.id.quick_size_5);
+        eraserQuickSize6 = eraserSizeQuickOptionContainer.findViewById(R.id.quick_size_6);
 
         // This is the neutral starting tint. onDataLoaded() then repaints each button that is
         // active.

@@ -265,7 +265,7 @@ public class ToolLineOptionHelper extends ToolOptionHelper {
 
         applyTheme(lineTabHost, activity.getApplicationContext(), activity);
 
-        RelativeLayout rl = (RelativeLayout) activity.findViewById(R.id.line_smartmode_tab);
+        RelativeLayout rl = activity.findViewById(R.id.line_smartmode_tab);
         // Switching to the smart-mode tab before setTabHeight means rl is the current tab's layout
         // when the height is set. Nothing switches back afterwards, so the panel opens on "Auto
         // Assistance".
@@ -301,19 +301,19 @@ public class ToolLineOptionHelper extends ToolOptionHelper {
 
         // The quick-row views come from included layouts and are looked up here rather than bound.
         // They stay null until load() runs, so load() must precede onDataLoaded() and any click.
-        lineQuickColorButton1 = (ImageButton) lineQuickOptionColorContainer.findViewById(R.id.quick_color_button_1);
-        lineQuickColorButton2 = (ImageButton) lineQuickOptionColorContainer.findViewById(R.id.quick_color_button_2);
-        lineQuickColorButton3 = (ImageButton) lineQuickOptionColorContainer.findViewById(R.id.quick_color_button_3);
-        lineQuickColorButton4 = (ImageButton) lineQuickOptionColorContainer.findViewById(R.id.quick_color_button_4);
-        lineQuickColorButton5 = (ImageButton) lineQuickOptionColorContainer.findViewById(R.id.quick_color_button_5);
-        lineQuickColorButton6 = (ImageButton) lineQuickOptionColorContainer.findViewById(R.id.quick_color_button_6);
+        lineQuickColorButton1 = lineQuickOptionColorContainer.findViewById(R.id.quick_color_button_1);
+        lineQuickColorButton2 = lineQuickOptionColorContainer.findViewById(R.id.quick_color_button_2);
+        lineQuickColorButton3 = lineQuickOptionColorContainer.findViewById(R.id.quick_color_button_3);
+        lineQuickColorButton4 = lineQuickOptionColorContainer.findViewById(R.id.quick_color_button_4);
+        lineQuickColorButton5 = lineQuickOptionColorContainer.findViewById(R.id.quick_color_button_5);
+        lineQuickColorButton6 = lineQuickOptionColorContainer.findViewById(R.id.quick_color_button_6);
 
-        lineQuickSize1 = (TextView) lineSizeQuickOptionContainer.findViewById(R.id.quick_size_1);
-        lineQuickSize2 = (TextView) lineSizeQuickOptionContainer.findViewById(R.id.quick_size_2);
-        lineQuickSize3 = (TextView) lineSizeQuickOptionContainer.findViewById(R.id.quick_size_3);
-        lineQuickSize4 = (TextView) lineSizeQuickOptionContainer.findViewById(R.id.quick_size_4);
-        lineQuickSize5 = (TextView) lineSizeQuickOptionContainer.findViewById(R.id.quick_size_5);
-        lineQuickSize6 = (TextView) lineSizeQuickOptionContainer.findViewById(R.id.quick_size_6);
+        lineQuickSize1 = lineSizeQuickOptionContainer.findViewById(R.id.quick_size_1);
+        lineQuickSize2 = lineSizeQuickOptionContainer.findViewById(R.id.quick_size_2);
+        lineQuickSize3 = lineSizeQuickOptionContainer.findViewById(R.id.quick_size_3);
+        lineQuickSize4 = lineSizeQuickOptionContainer.findViewById(R.id.quick_size_4);
+        lineQuickSize5 = lineSizeQuickOptionContainer.findViewById(R.id.quick_size_5);
+        lineQuickSize6 = lineSizeQuickOptionContainer.findViewById(R.id.quick_size_6);
 
         // The full and quick entries share one listener, so a tap in either row highlights the
         // same size in both.

@@ -361,15 +361,15 @@ public class ToolOptionHelper extends NoteHelper {
 
 
         //Tablet
-        menuTool = (RelativeLayout) activity.findViewById(R.id.menu_tool_layout);
+        menuTool = activity.findViewById(R.id.menu_tool_layout);
 
-        topToolPen = (ImageButton) activity.findViewById(R.id.tablet_tool_pen);
-        topToolEraser = (ImageButton) activity.findViewById(R.id.tablet_tool_erase);
-        topToolHighlight = (ImageButton) activity.findViewById(R.id.tablet_tool_highlight);
-        topToolLine = (ImageButton) activity.findViewById(R.id.tablet_tool_line);
-        topToolSquare = (ImageButton) activity.findViewById(R.id.tablet_tool_square);
-        topToolCircle = (ImageButton) activity.findViewById(R.id.tablet_tool_circle);
-        topToolSelect = (ImageButton) activity.findViewById(R.id.tablet_tool_select);
+        topToolPen = activity.findViewById(R.id.tablet_tool_pen);
+        topToolEraser = activity.findViewById(R.id.tablet_tool_erase);
+        topToolHighlight = activity.findViewById(R.id.tablet_tool_highlight);
+        topToolLine = activity.findViewById(R.id.tablet_tool_line);
+        topToolSquare = activity.findViewById(R.id.tablet_tool_square);
+        topToolCircle = activity.findViewById(R.id.tablet_tool_circle);
+        topToolSelect = activity.findViewById(R.id.tablet_tool_select);
 
         activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.tintIconColor), topToolPen, R.drawable.general_tool_pen);
         activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.tintIconColor),topToolEraser, R.drawable.general_tool_eraser);
@@ -645,7 +645,7 @@ public class ToolOptionHelper extends NoteHelper {
     public static TextView setTabText(Context context, String text) {
 
         final View root = LayoutInflater.from(context).inflate(R.layout.tab_style_text, null);
-        TextView tabTextView = (TextView) root.findViewById(R.id.tab_text);
+        TextView tabTextView = root.findViewById(R.id.tab_text);
         tabTextView.setText(text);
 
 

@@ -312,7 +312,7 @@ public class ToolRectangleOptionHelper extends ToolOptionHelper {
 
         applyTheme(rectangleTabHost, activity.getApplicationContext(), activity);
 
-        RelativeLayout rectangle_stroke_tab = ( RelativeLayout ) activity.findViewById(R.id.rectangle_stroke_tab);
+        RelativeLayout rectangle_stroke_tab = activity.findViewById(R.id.rectangle_stroke_tab);
         // Tab 0 is made current before setTabHeight, so the height is taken with the General tab
         // showing.
         rectangleTabHost.setCurrentTab(0);

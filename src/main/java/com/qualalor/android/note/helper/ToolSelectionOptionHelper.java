@@ -142,7 +142,7 @@ public class ToolSelectionOptionHelper extends ToolOptionHelper {
 
         applyTheme(selectionTabHost, activity.getApplicationContext(), activity);
 
-        RelativeLayout layout = (RelativeLayout) activity.findViewById(R.id.selection_style_tab);
+        RelativeLayout layout = activity.findViewById(R.id.selection_style_tab);
         // Index 1 is the "Auto Assistance" tab. Nothing later in this class changes it, so that
         // tab is the one shown first.
         selectionTabHost.setCurrentTab(1);
@@ -150,10 +150,10 @@ public class ToolSelectionOptionHelper extends ToolOptionHelper {
 
         // These four buttons have no @BindView. They are looked up inside the apply-on container,
         // so these IDs must exist under that view and not just in the activity.
-        applyOnWritingQuickButton = (ImageButton) selectionApplyOnQuickOptionContainer.findViewById(R.id.apply_on_writing);
-        applyOnHighlightingQuickButton = (ImageButton) selectionApplyOnQuickOptionContainer.findViewById(R.id.apply_on_highlight);
-        applyOnImagesQuickButton = (ImageButton) selectionApplyOnQuickOptionContainer.findViewById(R.id.apply_on_image);
-        applyOnShapesQuickButton = (ImageButton) selectionApplyOnQuickOptionContainer.findViewById(R.id.apply_on_shapes);
+        applyOnWritingQuickButton = selectionApplyOnQuickOptionContainer.findViewById(R.id.apply_on_writing);
+        applyOnHighlightingQuickButton = selectionApplyOnQuickOptionContainer.findViewById(R.id.apply_on_highlight);
+        applyOnImagesQuickButton = selectionApplyOnQuickOptionContainer.findViewById(R.id.apply_on_image);
+        applyOnShapesQuickButton = selectionApplyOnQuickOptionContainer.findViewById(R.id.apply_on_shapes);
         // Every quick icon starts in the inactive colour. onDataLoaded() then switches the enabled
         // ones to the active colour.
         activity.setTintColor(activity.getResIdFromAttribute(activity, R.attr.pageActionColor), applyOnWritingQuickButton, R.drawable.general_tool_pen);

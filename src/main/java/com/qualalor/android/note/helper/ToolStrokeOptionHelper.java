@@ -201,18 +201,18 @@ public class ToolStrokeOptionHelper extends ToolOptionHelper {
         // happened by the time the constructor calls init.
         colorPickerHelper = new ColorPickerHelper(activity);
 
-        strokeQuickColorButton1 = (ImageButton) strokeQuickOptionColorContainer.findViewById(R.id.quick_color_button_1);
-        strokeQuickColorButton2 = (ImageButton) strokeQuickOptionColorContainer.findViewById(R.id.quick_color_button_2);
-        strokeQuickColorButton3 = (ImageButton) strokeQuickOptionColorContainer.findViewById(R.id.quick_color_button_3);
-        strokeQuickColorButton4 = (ImageButton) strokeQuickOptionColorContainer.findViewById(R.id.quick_color_button_4);
-        strokeQuickColorButton5 = (ImageButton) strokeQuickOptionColorContainer.findViewById(R.id.quick_color_button_5);
-        strokeQuickColorButton6 = (ImageButton) strokeQuickOptionColorContainer.findViewById(R.id.quick_color_button_6);
-        strokeQuickSize1 = (TextView) strokeSizeQuickOptionContainer.findViewById(R.id.quick_size_1);
-        strokeQuickSize2 = (TextView) strokeSizeQuickOptionContainer.findViewById(R.id.quick_size_2);
-        strokeQuickSize3 = (TextView) strokeSizeQuickOptionContainer.findViewById(R.id.quick_size_3);
-        strokeQuickSize4 = (TextView) strokeSizeQuickOptionContainer.findViewById(R.id.quick_size_4);
-        strokeQuickSize5 = (TextView) strokeSizeQuickOptionContainer.findViewById(R.id.quick_size_5);
-        strokeQuickSize6 = (TextView) strokeSizeQuickOptionContainer.findViewById(R.id.quick_size_6);
+        strokeQuickColorButton1 = strokeQuickOptionColorContainer.findViewById(R.id.quick_color_button_1);
+        strokeQuickColorButton2 = strokeQuickOptionColorContainer.findViewById(R.id.quick_color_button_2);
+        strokeQuickColorButton3 = strokeQuickOptionColorContainer.findViewById(R.id.quick_color_button_3);
+        strokeQuickColorButton4 = strokeQuickOptionColorContainer.findViewById(R.id.quick_color_button_4);
+        strokeQuickColorButton5 = strokeQuickOptionColorContainer.findViewById(R.id.quick_color_button_5);
+        strokeQuickColorButton6 = strokeQuickOptionColorContainer.findViewById(R.id.quick_color_button_6);
+        strokeQuickSize1 = strokeSizeQuickOptionContainer.findViewById(R.id.quick_size_1);
+        strokeQuickSize2 = strokeSizeQuickOptionContainer.findViewById(R.id.quick_size_2);
+        strokeQuickSize3 = strokeSizeQuickOptionContainer.findViewById(R.id.quick_size_3);
+        strokeQuickSize4 = strokeSizeQuickOptionContainer.findViewById(R.id.quick_size_4);
+        strokeQuickSize5 = strokeSizeQuickOptionContainer.findViewById(R.id.quick_size_5);
+        strokeQuickSize6 = strokeSizeQuickOptionContainer.findViewById(R.id.quick_size_6);
         find(R.id.stroke_option_top_invisible_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
