@@ -734,10 +734,8 @@ public class ToolOptionHelper extends NoteHelper {
     public String selectColor(View viewBackground, View v) {
         setBackgroundToolOptionSelector(viewBackground, v);
         int colorId = ContextCompat.getColor(activity, (Integer) v.getTag());
-        String hexColor = "#" +
+        return "#" +
         Integer.toHexString(colorId & 0x00ffffff);
-
-        return hexColor;
     }
 
     /**
@@ -836,8 +834,7 @@ public class ToolOptionHelper extends NoteHelper {
         switch (toolEnum) {
             case STROKE_TOOL:
                 tabToolBackgroundId = R.drawable.general_tool_pen;
-                ImageButton penTool = topToolPen;
-                setToolSelected(penTool, tabToolBackgroundId);
+                setToolSelected(topToolPen, tabToolBackgroundId);
 
                 penSizeTextView.setText(Integer.toString(getToolOptionService().getStrokeSize()));
                 setImageDrawableColor(
@@ -852,8 +849,7 @@ public class ToolOptionHelper extends NoteHelper {
                 break;
             case ERASER_TOOL:
                 tabToolBackgroundId = R.drawable.general_tool_eraser;
-                ImageButton eraserTool = topToolEraser;
-                setToolSelected(eraserTool, tabToolBackgroundId);
+                setToolSelected(topToolEraser, tabToolBackgroundId);
 
                 eraserSizeTextView.setText(Integer.toString(getToolOptionService().getEraserSize()));
 
@@ -862,8 +858,7 @@ public class ToolOptionHelper extends NoteHelper {
                 break;
             case HIGHLIGHT_TOOL:
                 tabToolBackgroundId = R.drawable.general_tool_highlight;
-                ImageButton highlightTool = topToolHighlight;
-                setToolSelected(highlightTool, tabToolBackgroundId);
+                setToolSelected(topToolHighlight, tabToolBackgroundId);
 
                 highlightSizeTextView.setText(Integer.toString(getToolOptionService().getHighlightSize()));
                 setImageDrawableColor(
@@ -879,8 +874,7 @@ public class ToolOptionHelper extends NoteHelper {
                 break;
             case SHAPE_LINE_TOOL:
                 tabToolBackgroundId = R.drawable.general_tool_line;
-                ImageButton shapeLineTool = topToolLine;
-                setToolSelected(shapeLineTool, tabToolBackgroundId);
+                setToolSelected(topToolLine, tabToolBackgroundId);
 
                 lineSizeTextView.setText(Integer.toString(getToolOptionService().getShapeLineSize()));
                 setImageDrawableColor(
@@ -896,8 +890,7 @@ public class ToolOptionHelper extends NoteHelper {
                 break;
             case SHAPE_ELLIPSE_TOOL:
                 tabToolBackgroundId = R.drawable.general_tool_circle;
-                ImageButton ellipseTool = topToolCircle;
-                setToolSelected(ellipseTool, tabToolBackgroundId);
+                setToolSelected(topToolCircle, tabToolBackgroundId);
 
                 circleSizeTextView.setText(Integer.toString(getToolOptionService().getShapeEllipseSize()));
                 setShapeDrawableColor(
@@ -915,8 +908,7 @@ public class ToolOptionHelper extends NoteHelper {
                 break;
             case SHAPE_RECTANGLE_TOOL:
                 tabToolBackgroundId = R.drawable.general_tool_rectangle;
-                ImageButton rectangleTool = topToolSquare;
-                setToolSelected(rectangleTool, tabToolBackgroundId);
+                setToolSelected(topToolSquare, tabToolBackgroundId);
 
                 rectangleSizeTextView.setText(Integer.toString(getToolOptionService().getShapeRectangleSize()));
                 setShapeDrawableColor(
@@ -935,8 +927,7 @@ public class ToolOptionHelper extends NoteHelper {
             case MULTI_SELECTION_TOOL:
                 tabToolBackgroundId = R.drawable.general_tool_select;
 
-                ImageButton selectionTool = topToolSelect;
-                setToolSelected(selectionTool, tabToolBackgroundId);
+                setToolSelected(topToolSelect, tabToolBackgroundId);
 
                 getQuickOptionHelper().setInvisible();
                 getSelectionOptionHelper().getSelectionQuickOptionContainer().setVisibility(View.VISIBLE);
