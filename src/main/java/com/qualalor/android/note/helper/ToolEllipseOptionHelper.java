@@ -196,9 +196,9 @@ public class ToolEllipseOptionHelper extends ToolOptionHelper {
 
         // The stroke tab's layout is what setTabHeight is given, after the first tab has been made
         // current.
-        RelativeLayout rectangleFillTabLayout = activity.findViewById(R.id.ellipse_stroke_tab);
+        RelativeLayout ellipseStrokeTabLayout = activity.findViewById(R.id.ellipse_stroke_tab);
         ellipseTabHost.setCurrentTab(0);
-        setTabHeight(rectangleFillTabLayout, ellipseTabHost);
+        setTabHeight(ellipseStrokeTabLayout, ellipseTabHost);
 
         // The fill and stroke quick bars reuse the same child ids, quick_color_button_1 to
         // quick_color_button_6, so each lookup is scoped to its own container. An activity-wide
