@@ -130,15 +130,15 @@ public class ToolSelectionOptionHelper extends ToolOptionHelper {
 
         // The order of addTab sets the tab indices: "General" is tab 0 and "Auto Assistance" is
         // tab 1, whatever the tag strings say.
-        TabHost.TabSpec eraserTab1 = selectionTabHost.newTabSpec("Selection Tab1");
-        eraserTab1.setContent(R.id.selection_style_tab);
-        eraserTab1.setIndicator(selectionHeader1);
-        selectionTabHost.addTab(eraserTab1);
+        TabHost.TabSpec selectionTab1 = selectionTabHost.newTabSpec("Selection Tab1");
+        selectionTab1.setContent(R.id.selection_style_tab);
+        selectionTab1.setIndicator(selectionHeader1);
+        selectionTabHost.addTab(selectionTab1);
 
-        TabHost.TabSpec eraserTab3 = selectionTabHost.newTabSpec("Selection Tab3");
-        eraserTab3.setContent(R.id.selection_smartmode_tab);
-        eraserTab3.setIndicator(selectionHeader2);
-        selectionTabHost.addTab(eraserTab3);
+        TabHost.TabSpec selectionTab3 = selectionTabHost.newTabSpec("Selection Tab3");
+        selectionTab3.setContent(R.id.selection_smartmode_tab);
+        selectionTab3.setIndicator(selectionHeader2);
+        selectionTabHost.addTab(selectionTab3);
 
         applyTheme(selectionTabHost, activity.getApplicationContext(), activity);
 
