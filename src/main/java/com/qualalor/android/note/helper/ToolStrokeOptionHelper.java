@@ -353,13 +353,13 @@ public class ToolStrokeOptionHelper extends ToolOptionHelper {
      * side and the others get zero. Only buttons 1 to 5 are reset, because button 6 is a plain
      * Button and cannot be passed here.
      */
-    public void selectColor(ImageButton strokeColorButtonx) {
+    public void selectColor(ImageButton imageButton) {
         strokeColorButton1.setPadding(0, 0, 0, 0);
         strokeColorButton2.setPadding(0, 0, 0, 0);
         strokeColorButton3.setPadding(0, 0, 0, 0);
         strokeColorButton4.setPadding(0, 0, 0, 0);
         strokeColorButton5.setPadding(0, 0, 0, 0);
-        strokeColorButtonx.setPadding(((int) activity.getResources().getDimension(R.dimen.color_button_padding)),
+        imageButton.setPadding(((int) activity.getResources().getDimension(R.dimen.color_button_padding)),
                 ((int) activity.getResources().getDimension(R.dimen.color_button_padding)),
                 ((int) activity.getResources().getDimension(R.dimen.color_button_padding)),
                 ((int) activity.getResources().getDimension(R.dimen.color_button_padding)));
@@ -369,14 +369,14 @@ public class ToolStrokeOptionHelper extends ToolOptionHelper {
      * This is the quick-row counterpart of selectColor. All six quick buttons are reset here,
      * including slot 6, which is an ImageButton in this row.
      */
-    public void selectQuickColor(ImageButton strokeQuickColorButtonx) {
+    public void selectQuickColor(ImageButton imageButton) {
         strokeQuickColorButton1.setPadding(0, 0, 0, 0);
         strokeQuickColorButton2.setPadding(0, 0, 0, 0);
         strokeQuickColorButton3.setPadding(0, 0, 0, 0);
         strokeQuickColorButton4.setPadding(0, 0, 0, 0);
         strokeQuickColorButton5.setPadding(0, 0, 0, 0);
         strokeQuickColorButton6.setPadding(0, 0, 0, 0);
-        strokeQuickColorButtonx.setPadding(((int) activity.getResources().getDimension(R.dimen.color_button_padding)),
+        imageButton.setPadding(((int) activity.getResources().getDimension(R.dimen.color_button_padding)),
                 ((int) activity.getResources().getDimension(R.dimen.color_button_padding)),
                 ((int) activity.getResources().getDimension(R.dimen.color_button_padding)),
                 ((int) activity.getResources().getDimension(R.dimen.color_button_padding)));
