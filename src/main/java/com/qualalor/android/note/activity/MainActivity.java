@@ -173,10 +173,7 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // A byte budget despite the name: 1024 * 1024 * 25 = 26,214,400 bytes (25 MiB) passed as
-        // the bitmap pool size.
-        int threadPoolSize = 1024 * 1024 * 25;
-        GlideBitmapPool.initialize(threadPoolSize);
+        GlideBitmapPool.initialize(1024 * 1024 * 25);
 
         // The theme has to be chosen and applied before super.onCreate and setContentView, so
         // inflated views resolve the right theme attributes.
@@ -198,7 +195,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Above API 21 the splash closes here with no transition; at 21 and below it closes at the
         // end of the posted runnable instead, so exactly one branch runs.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             if (SplashLayoutActivity.instance != null) {
                 SplashLayoutActivity.instance.finish();
             }
@@ -273,7 +270,7 @@ public class MainActivity extends AppCompatActivity {
 
                 purchaseHelper = new PurchaseHelper(activity);
 
-                if ((Build.VERSION.SDK_INT <= 21)) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
                     if (SplashLayoutActivity.instance != null) {
                         SplashLayoutActivity.instance.finish();
                     }
@@ -287,7 +284,7 @@ public class MainActivity extends AppCompatActivity {
         // Non-null here because setSupportActionBar was just called with the toolbar.
         getSupportActionBar().setTitle("");
 
-        showImage = (ImageView) findViewById(R.id.show_image);
+        showImage = findViewById(R.id.show_image);
 
         slideUpAnimation = AnimationUtils.loadAnimation(getApplicationContext(),
                 R.anim.slide_up);
@@ -531,15 +528,15 @@ public class MainActivity extends AppCompatActivity {
             ((ImageButton)findViewById(R.id.left_page_duplicate)).setImageResource(R.drawable.page_action_duplicate);
         } else {
             // The first argument is a colour value, not a resource id; see getResIdFromAttribute.
-            setTintColor(getResIdFromAttribute(this, R.attr.tintIconColor), (ImageButton)findViewById(R.id.left_page_add), R.drawable.page_add);
+            setTintColor(getResIdFromAttribute(this, R.attr.tintIconColor), findViewById(R.id.left_page_add), R.drawable.page_add);
 
-            setTintColor(getResIdFromAttribute(this, R.attr.tintIconColor), (ImageButton)findViewById(R.id.left_page_delete), R.drawable.page_delete);
+            setTintColor(getResIdFromAttribute(this, R.attr.tintIconColor), findViewById(R.id.left_page_delete), R.drawable.page_delete);
 
-            setTintColor(getResIdFromAttribute(this, R.attr.tintIconColor), (ImageButton)findViewById(R.id.left_page_up), R.drawable.page_up);
+            setTintColor(getResIdFromAttribute(this, R.attr.tintIconColor), findViewById(R.id.left_page_up), R.drawable.page_up);
 
-            setTintColor(getResIdFromAttribute(this, R.attr.tintIconColor), (ImageButton)findViewById(R.id.left_page_down), R.drawable.page_down);
+            setTintColor(getResIdFromAttribute(this, R.attr.tintIconColor), findViewById(R.id.left_page_down), R.drawable.page_down);
 
-            setTintColor(getResIdFromAttribute(this, R.attr.tintIconColor), (ImageButton)findViewById(R.id.left_page_duplicate), R.drawable.page_duplicate);
+            setTintColor(getResIdFromAttribute(this, R.attr.tintIconColor), findViewById(R.id.left_page_duplicate), R.drawable.page_duplicate);
         }
     }
 
@@ -774,7 +771,6 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public boolean isTablet() {
-        // Size values are SMALL 1, NORMAL 2, LARGE 3 and XLARGE 4, so > 2 means large or xlarge.
-        return (getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) > 2;
+        return (getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) > Configuration.SCREENLAYOUT_SIZE_NORMAL;
     }
 }
