@@ -140,8 +140,8 @@ public class MainActivity extends AppCompatActivity {
     protected SnapshotHelper snapshotHelper;
     protected SettingHelper settingHelper;
     protected PurchaseHelper purchaseHelper;
-    protected QuickFeedingHelper webFeedingHelper;
-    protected QuickOptionHelper quickActionHelper;
+    protected QuickFeedingHelper quickFeedingHelper;
+    protected QuickOptionHelper quickOptionHelper;
     protected QuickMenuHelper quickMenuHelper;
     protected ToolLineOptionHelper toolLineOptionHelper;
     protected ToolRectangleOptionHelper toolRectangleOptionHelper;
@@ -247,11 +247,11 @@ public class MainActivity extends AppCompatActivity {
                 bookshelfHelper = new BookshelfHelper(activity);
                 snapshotHelper = new SnapshotHelper(activity);
 
-                webFeedingHelper = new QuickFeedingHelper(activity);
+                quickFeedingHelper = new QuickFeedingHelper(activity);
 
                 settingHelper = new SettingHelper(activity);
 
-                quickActionHelper = new QuickOptionHelper(activity);
+                quickOptionHelper = new QuickOptionHelper(activity);
 
                 toolLineOptionHelper = new ToolLineOptionHelper(activity);
                 toolRectangleOptionHelper = new ToolRectangleOptionHelper(activity);
@@ -297,8 +297,8 @@ public class MainActivity extends AppCompatActivity {
     public void onBackPressed() {
         // Back is offered in turn to feeding, library, settings and page; the first helper
         // returning true consumes it, otherwise the default back runs.
-        if (webFeedingHelper != null) {
-            if (webFeedingHelper.back()) return;
+        if (quickFeedingHelper != null) {
+            if (quickFeedingHelper.back()) return;
         }
 
         if (libraryHelper != null) {
@@ -565,12 +565,12 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * id is a colour value. mutate keeps the tint off other users of the same drawable resource.
+     * mutate keeps the tint off other users of the same drawable resource.
      */
-    public void setTintColor(int id, ImageButton imageButton, int drawableId) {
+    public void setTintColor(int color, ImageButton imageButton, int drawableId) {
         Drawable img = DrawableCompat.wrap(ContextCompat.getDrawable(this, drawableId));
 
-        DrawableCompat.setTint(img.mutate(), id);
+        DrawableCompat.setTint(img.mutate(), color);
         img.setBounds(0, 0, img.getIntrinsicWidth(), img.getIntrinsicHeight());
         imageButton.setImageDrawable(img);
     }
@@ -735,32 +735,32 @@ public class MainActivity extends AppCompatActivity {
         return purchaseHelper;
     }
 
-    public QuickFeedingHelper getWebFeedingHelper() {
-        return webFeedingHelper;
+    public QuickFeedingHelper getQuickFeedingHelper() {
+        return quickFeedingHelper;
     }
 
     public QuickOptionHelper getQuickOptionHelper() {
-        return quickActionHelper;
+        return quickOptionHelper;
     }
 
     public QuickMenuHelper getQuickMenuHelper() {
         return quickMenuHelper;
     }
 
-    public void setPageImageCaptureListener(FileCaptureListener PageImageCaptureListener) {
-        this.pageImageCaptureListener = PageImageCaptureListener;
+    public void setPageImageCaptureListener(FileCaptureListener pageImageCaptureListener) {
+        this.pageImageCaptureListener = pageImageCaptureListener;
     }
 
-    public void setFormatImageCaptureListener(FileCaptureListener FormatImageCaptureListener) {
-        this.formatImageCaptureListener = FormatImageCaptureListener;
+    public void setFormatImageCaptureListener(FileCaptureListener formatImageCaptureListener) {
+        this.formatImageCaptureListener = formatImageCaptureListener;
     }
 
-    public void setFeedingImageCaptureListener(FileCaptureListener FeedingImageCaptureListener) {
-        this.feedingImageCaptureListener = FeedingImageCaptureListener;
+    public void setFeedingImageCaptureListener(FileCaptureListener feedingImageCaptureListener) {
+        this.feedingImageCaptureListener = feedingImageCaptureListener;
     }
 
-    public void setFeedingPDFCaptureListener(FileCaptureListener FeedingPDFCaptureListener) {
-        this.feedingPDFCaptureListener = FeedingPDFCaptureListener;
+    public void setFeedingPDFCaptureListener(FileCaptureListener feedingPDFCaptureListener) {
+        this.feedingPDFCaptureListener = feedingPDFCaptureListener;
     }
 
     /**

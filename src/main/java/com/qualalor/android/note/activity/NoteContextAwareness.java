@@ -59,10 +59,7 @@ public class NoteContextAwareness extends MObject {
 	public SnapshotHelper getSnapshotHelper() { return activity.getSnapshotHelper(); }
 	public BackgroundHelper getBackgroundHelper() { return activity.getBackgroundHelper(); }
 	public LibraryHelper getLibraryHelper() { return activity.getLibraryHelper(); }
-	/**
-	 * Named after the activity's getter, not after the QuickFeedingHelper type it returns.
-	 */
-	public QuickFeedingHelper getWebFeedingHelper() { return activity.getWebFeedingHelper(); }
+	public QuickFeedingHelper getQuickFeedingHelper() { return activity.getQuickFeedingHelper(); }
 	public QuickOptionHelper getQuickOptionHelper() { return activity.getQuickOptionHelper(); }
 	public QuickMenuHelper getQuickMenuHelper() { return activity.getQuickMenuHelper(); }
 	public ToolOptionHelper getToolOptionHelper() { return activity.getToolOptionHelper(); }
