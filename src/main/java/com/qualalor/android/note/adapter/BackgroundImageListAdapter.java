@@ -124,7 +124,7 @@ public class BackgroundImageListAdapter
     }
 
      // allows clicks events to be caught
-    public void SetOnItemClickListener(final OnItemClickListener itemClickListener) {
+    public void setOnItemClickListener(final OnItemClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 

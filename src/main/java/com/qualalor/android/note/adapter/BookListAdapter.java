@@ -137,7 +137,7 @@ public class BookListAdapter extends RecyclerView.Adapter<BookListAdapter.ViewHo
 	}
 
 	// allows clicks events to be caught
-    public void SetOnItemClickListener(final OnItemClickListener itemClickListener) {
+    public void setOnItemClickListener(final OnItemClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
     

@@ -27,9 +27,9 @@ public class PageListAdapter extends RecyclerView.Adapter<PageListAdapter.ViewHo
 	protected List<Integer> pages;
 	TypedValue typedValue;
 	/**
-	 * Defaults to 0, so thumbnails have zero height until setHeigthWidthRatio is called.
+	 * Defaults to 0, so thumbnails have zero height until setHeightWidthRatio is called.
 	 */
-	float heigthWidthRatio;
+	float heightWidthRatio;
 	float thumbnailWidth;
 	float thumbnailHeight;
 	public int position;
@@ -112,7 +112,7 @@ public class PageListAdapter extends RecyclerView.Adapter<PageListAdapter.ViewHo
 	}
 
 	// allows clicks events to be caught
-	public void SetOnItemClickListener(OnItemClickListener itemClickListener) {
+	public void setOnItemClickListener(OnItemClickListener itemClickListener) {
 		this.itemClickListener = itemClickListener;
 	}
 
@@ -132,9 +132,9 @@ public class PageListAdapter extends RecyclerView.Adapter<PageListAdapter.ViewHo
 	 * Width 120 with ratio 1.5 gives a height of 180. Existing rows take the new size on their
 	 * next bind.
 	 */
-	public void setHeigthWidthRatio(float heigthWidthRatio) {
-		this.heigthWidthRatio = heigthWidthRatio;
-		thumbnailHeight = thumbnailWidth * heigthWidthRatio;
+	public void setHeightWidthRatio(float heightWidthRatio) {
+		this.heightWidthRatio = heightWidthRatio;
+		thumbnailHeight = thumbnailWidth * heightWidthRatio;
 	}
 
 	/**
@@ -142,7 +142,7 @@ public class PageListAdapter extends RecyclerView.Adapter<PageListAdapter.ViewHo
 	 */
 	public void updateWidth(float thumbnailWidth) {
 		this.thumbnailWidth = thumbnailWidth;
-		thumbnailHeight = this.thumbnailWidth * heigthWidthRatio;
+		thumbnailHeight = this.thumbnailWidth * heightWidthRatio;
 	}
 
 	public class ViewHolder extends RecyclerView.ViewHolder

@@ -206,7 +206,7 @@ public class BackgroundHelper extends NoteHelper{
         backgroundImageListAdapter = new BackgroundImageListAdapter(backgroundImages, activity);
         backgroundImageRecyclerView.setAdapter(backgroundImageListAdapter);
 
-        backgroundImageListAdapter.SetOnItemClickListener(new BackgroundImageListAdapter.OnItemClickListener() {
+        backgroundImageListAdapter.setOnItemClickListener(new BackgroundImageListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(final View view, int position) {
                 // Only the highlight changes here; the page service is not told about the chosen

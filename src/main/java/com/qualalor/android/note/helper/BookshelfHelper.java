@@ -184,7 +184,7 @@ public class BookshelfHelper extends NoteHelper{
 				false);
 		this.bookRecyclerView.setLayoutManager(bookLayoutManager);
 		this.bookRecyclerView.setAdapter(bookListAdapter);
-		bookListAdapter.SetOnItemClickListener(new BookListAdapter.OnItemClickListener() {
+		bookListAdapter.setOnItemClickListener(new BookListAdapter.OnItemClickListener() {
 			@Override
 			public void onItemClick(View view, int position) {
 				selectBook(position);
@@ -334,7 +334,7 @@ public class BookshelfHelper extends NoteHelper{
 		leftNextSearchButton.setOnClickListener(searchNext);
 
 		// Leave reading mode before selecting, so the tapped page opens in the editor.
-		pageListAdapter.SetOnItemClickListener(new PageListAdapter.OnItemClickListener() {
+		pageListAdapter.setOnItemClickListener(new PageListAdapter.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(View view, int position) {
@@ -1098,7 +1098,7 @@ public class BookshelfHelper extends NoteHelper{
 		float pageWidth=getPageHelper().pageWidth();
 		float pageHeight=getPageHelper().pageHeight();
 		activity.setThumbnailFactor(pageListAdapter.getThumbnailWidth()/pageWidth);
-		pageListAdapter.setHeigthWidthRatio(pageHeight / pageWidth);
+		pageListAdapter.setHeightWidthRatio(pageHeight / pageWidth);
 
 	}
 	/**

@@ -82,7 +82,7 @@ public class SnapshotHelper extends NoteHelper {
         snapshotBookLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
         snapshotBookRecyclerView.setLayoutManager(snapshotBookLayoutManager);
         snapshotBookRecyclerView.setAdapter(snapshotBookListAdapter);
-        snapshotBookListAdapter.SetOnItemClickListener(new BookListAdapter.OnItemClickListener() {
+        snapshotBookListAdapter.setOnItemClickListener(new BookListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, int selectBookIndex) {
                 selectBook(selectBookIndex);
@@ -98,7 +98,7 @@ public class SnapshotHelper extends NoteHelper {
         snapshotPageListView.setItemViewCacheSize(5);
         snapshotPageListView.setDrawingCacheEnabled(true);
         snapshotPageListView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
-        snapshotPageListAdapter.SetOnItemClickListener(new PageListAdapter.OnItemClickListener() {
+        snapshotPageListAdapter.setOnItemClickListener(new PageListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, int selectPageIndex) {
                 selectPage(selectPageIndex);
@@ -228,7 +228,7 @@ public class SnapshotHelper extends NoteHelper {
         float pageWidth = getPageHelper().pageWidth();
         float pageHeight = getPageHelper().pageHeight();
         activity.setThumbnailFactor(snapshotPageListAdapter.getThumbnailWidth() / pageWidth);
-        snapshotPageListAdapter.setHeigthWidthRatio(pageHeight / pageWidth);
+        snapshotPageListAdapter.setHeightWidthRatio(pageHeight / pageWidth);
     }
 
     public void selectBook(int position) {
