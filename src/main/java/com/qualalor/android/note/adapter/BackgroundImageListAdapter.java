@@ -107,7 +107,7 @@ public class BackgroundImageListAdapter
         public ViewHolder(View view) {
             super(view);
             
-            this.backgroundImage = (ImageButton) view.findViewById(R.id.background_image_button);
+            this.backgroundImage = view.findViewById(R.id.background_image_button);
             this.itemView = view;
 
             backgroundImage.setOnClickListener(this);

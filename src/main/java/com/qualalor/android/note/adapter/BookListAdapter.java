@@ -40,8 +40,8 @@ public class BookListAdapter extends RecyclerView.Adapter<BookListAdapter.ViewHo
         public ViewHolder(View view) {
             super(view);
             
-            this.bookName = (TextView) view.findViewById(R.id.bookshelf_name_textView);
-            this.bookIcon = (ImageView) view.findViewById(R.id.bookshelf_icon);
+            this.bookName = view.findViewById(R.id.bookshelf_name_textView);
+            this.bookIcon = view.findViewById(R.id.bookshelf_icon);
             view.setOnClickListener(this);
         }
 

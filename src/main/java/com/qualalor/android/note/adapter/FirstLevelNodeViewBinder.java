@@ -22,8 +22,8 @@ class FirstLevelNodeViewBinder extends BaseNodeViewBinder {
     
     public FirstLevelNodeViewBinder(View itemView) {
         super(itemView);
-        textView = (TextView) itemView.findViewById(R.id.item_name);
-        imageView = (ImageView) itemView.findViewById(R.id.arrow_img);
+        textView = itemView.findViewById(R.id.item_name);
+        imageView = itemView.findViewById(R.id.arrow_img);
     }
 
     @Override

@@ -112,7 +112,7 @@ public class PDFListAdapter extends RecyclerView.Adapter<PDFListAdapter.ViewHold
         public ViewHolder(View itemView) {
             super(itemView);
             
-            this.pdfNameTextView = (TextView) itemView.findViewById(R.id.label);
+            this.pdfNameTextView = itemView.findViewById(R.id.label);
             this.divider = itemView.findViewById(R.id.divider);
 
             itemView.setOnClickListener(this);

@@ -157,7 +157,7 @@ public class PageListAdapter extends RecyclerView.Adapter<PageListAdapter.ViewHo
 			super(view);
 
 			this.pageView = view.findViewById(R.id.pageView);
-			this.pageNumber = (TextView) view.findViewById(R.id.page_number);
+			this.pageNumber = view.findViewById(R.id.page_number);
 			this.item = view;
 			this.thumbnailView = thumbnailView;
 

@@ -31,7 +31,7 @@ class SecondLevelNodeViewBinder extends BaseNodeViewBinder {
 
 	public SecondLevelNodeViewBinder(View itemView, final BookshelfHelper bookshelfHelper) {
         super(itemView);
-        textView = (TextView) itemView.findViewById(R.id.item_name);
+        textView = itemView.findViewById(R.id.item_name);
 		this.bookshelfHelper = bookshelfHelper;
         // Reads the activity here, so bookshelfHelper must be non-null at construction.
         this.activity = bookshelfHelper.getActivity();

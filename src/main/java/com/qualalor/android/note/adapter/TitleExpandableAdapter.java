@@ -105,7 +105,7 @@ public class TitleExpandableAdapter extends ExpandableRecyclerView.Adapter<
         public ChildViewHolder(View itemView) {
             super(itemView);
             // bookshelf_titles_child must contain item_name, or name stays null and binding fails.
-            name = (TextView) itemView.findViewById(R.id.item_name);
+            name = itemView.findViewById(R.id.item_name);
         }
     }
 }

@@ -30,7 +30,7 @@ public class GalleryFeedingView extends View {
     @SuppressLint("ClickableViewAccessibility")
     public void init(QuickFeedingHelper feeding) {
 
-        this.photoEditorView = (ZoomageView) feeding.find(R.id.photoEditorView);
+        this.photoEditorView = feeding.find(R.id.photoEditorView);
 
         this.backend = new QuickFeedingBackend(this, feeding);
 

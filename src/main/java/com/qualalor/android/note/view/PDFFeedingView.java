@@ -38,8 +38,8 @@ public class PDFFeedingView extends View {
 
     public void init(QuickFeedingHelper feeding) {
 
-        this.pdfView = (PDFView) feeding.find(R.id.pdf_view);
-        this.pdfThumbnails = (PDFView) feeding.find(R.id.pdf_feeding_thumbnails);
+        this.pdfView = feeding.find(R.id.pdf_view);
+        this.pdfThumbnails = feeding.find(R.id.pdf_feeding_thumbnails);
         this.backend = new QuickFeedingBackend(this, feeding);
 
         this.activity = feeding.getActivity();

@@ -104,7 +104,7 @@ public class PageWritingPad extends View {
         toolOptionService = pageHelper.getToolOptionService();
 
         // The layout must contain page_writing_window, and that view must be a PageWritingWindow.
-        window = (PageWritingWindow) pageHelper.find(R.id.page_writing_window);
+        window = pageHelper.find(R.id.page_writing_window);
 
         window.setWritingPad(this);
 
