@@ -95,12 +95,12 @@ public class Stroke {
     public String toString() {
         // Points are joined with ';' and the trailing separator is dropped; an empty stroke gives
         // "".
-        StringBuilder points = new StringBuilder("");
-        for(Point point : this.points) {
-            points.append(point).append(";");
+        StringBuilder builder = new StringBuilder("");
+        for(Point point : points) {
+            builder.append(point).append(";");
         }
-        if(points.length() > 0) points.deleteCharAt(points.length() - 1);
-        return points.toString();
+        if(builder.length() > 0) builder.deleteCharAt(builder.length() - 1);
+        return builder.toString();
     }
 
     public List<Point> getPoints() {

@@ -1,7 +1,6 @@
 package com.qualalor.android.note.util;
 
 import android.app.Activity;
-import android.content.res.Resources.Theme;
 import android.util.TypedValue;
 import android.view.View;
 
@@ -33,10 +32,8 @@ public class ThemeUtils {
      * cleared.
      */
     public static void applyGraphic(Activity activity) {
-        TypedValue rsbd = new TypedValue();
-        Theme theme = activity
-                .getTheme();
-        theme.resolveAttribute(R.attr.rectangle_section_background_drawable, rsbd, true);
+        TypedValue sectionBackground = new TypedValue();
+        activity.getTheme().resolveAttribute(R.attr.rectangle_section_background_drawable, sectionBackground, true);
         if (GRAPHIC) {
             activity.findViewById(R.id.bookshelf2).setVisibility(View.VISIBLE);
             activity.findViewById(R.id.booksListLayout2).setBackgroundResource(0);
@@ -48,9 +45,9 @@ public class ThemeUtils {
         } else {
             // GONE also removes the shelf images from layout, so they take no space.
             activity.findViewById(R.id.bookshelf2).setVisibility(View.GONE);
-            activity.findViewById(R.id.booksListLayout2).setBackgroundResource(rsbd.resourceId);
+            activity.findViewById(R.id.booksListLayout2).setBackgroundResource(sectionBackground.resourceId);
             activity.findViewById(R.id.bookshelf).setVisibility(View.GONE);
-            activity.findViewById(R.id.shelf_layout).setBackgroundResource(rsbd.resourceId);
+            activity.findViewById(R.id.shelf_layout).setBackgroundResource(sectionBackground.resourceId);
             activity.findViewById(R.id.setting_line).setVisibility(View.GONE);
             activity.findViewById(R.id.library_line).setVisibility(View.GONE);
             activity.findViewById(R.id.library_tip_line).setVisibility(View.GONE);

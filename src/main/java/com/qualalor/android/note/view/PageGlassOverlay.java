@@ -201,19 +201,19 @@ public class PageGlassOverlay extends View {
      * topmost pointer, the one with the smallest y, wins. selectedPointerIndex is changed only
      * when a later pointer is chosen.
      */
-    public void selectAp(MotionEvent motionEvent) {
-        float deltaY = motionEvent.getY(0);
+    public void selectPointer(MotionEvent motionEvent) {
+        float topY = motionEvent.getY(0);
 
         for (int i = 1; i < motionEvent.getPointerCount(); i++) {
             if (MotionEvent.TOOL_TYPE_STYLUS == motionEvent.getToolType(i)) {
                 selectedPointerIndex = i;
-                deltaY = motionEvent.getY(i);
+                topY = motionEvent.getY(i);
                 break;
             } else {
                 // prefer the topmost pointer
-                if (motionEvent.getY(i) < deltaY) {
+                if (motionEvent.getY(i) < topY) {
                     selectedPointerIndex = i;
-                    deltaY = motionEvent.getY(i);
+                    topY = motionEvent.getY(i);
                 }
             }
         }
