@@ -132,10 +132,10 @@ public class AndroidImageCanvas extends ImageCanvas {
     }
 
     @Override
-    public void backend(int widthAsPX, int heightAtPX) {
+    public void backend(int widthAsPX, int heightAsPX) {
         // ARGB_8888 uses 4 bytes per pixel, so 1000 x 1000 takes about 4 MB. Each call replaces
         // the bitmap, discarding earlier drawing.
-        backend = Bitmap.createBitmap(widthAsPX, heightAtPX, Bitmap.Config.ARGB_8888);
+        backend = Bitmap.createBitmap(widthAsPX, heightAsPX, Bitmap.Config.ARGB_8888);
         // From here on, every drawing call on this object lands in the new bitmap.
         canvasProvider.canvas(new Canvas(backend));
     }

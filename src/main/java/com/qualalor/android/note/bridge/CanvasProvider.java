@@ -24,8 +24,7 @@ public class CanvasProvider {
         paint = new Paint();
         paint.setAntiAlias(true);
         paint.setDither(true);
-        // ARGB: fully opaque black.
-        paint.setColor(0xFF000000);
+        paint.setColor(Color.BLACK);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeJoin(Paint.Join.ROUND);
         paint.setStrokeCap(Paint.Cap.ROUND);
