@@ -141,7 +141,7 @@ public class PageView extends SurfaceView {
 
         }catch (Exception e){
             Log.d("Drawing", "PageView Touch Exception", e);
-            e.printStackTrace();;
+            e.printStackTrace();
         }
         // Always consuming, including ACTION_DOWN, keeps the MOVE and UP events of the gesture
         // coming to this view.

@@ -131,7 +131,7 @@ public class PageViewBKP extends SurfaceView {
 
         }catch (Exception e){
             Log.d("Drawing", "PageSurface Touch Exception", e);
-            e.printStackTrace();;
+            e.printStackTrace();
         }
         // Returning true on ACTION_DOWN is what keeps later events of the gesture arriving here.
         return true;

@@ -212,7 +212,7 @@ public class PageViewStrokeOffscreen extends SurfaceView {
 
         }catch (Exception e){
             Log.d("Drawing", "PageSurface Touch Exception", e);
-            e.printStackTrace();;
+            e.printStackTrace();
         }
         return true;
     }

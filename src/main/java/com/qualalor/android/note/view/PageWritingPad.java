@@ -317,7 +317,6 @@ public class PageWritingPad extends View {
         } catch (Exception e) {
             Log.d("Drawing", "PageWritingPad Touch Exception", e);
             e.printStackTrace();
-            ;
         }
 
         // Reached for actions not handled above and after an exception, so those events are not
