@@ -140,8 +140,8 @@ public class MainActivity extends AppCompatActivity {
     protected SnapshotHelper snapshotHelper;
     protected SettingHelper settingHelper;
     protected PurchaseHelper purchaseHelper;
-    protected QuickFeedingHelper webFeedingHelper;
-    protected QuickOptionHelper quickActionHelper;
+    protected QuickFeedingHelper quickFeedingHelper;
+    protected QuickOptionHelper quickOptionHelper;
     protected QuickMenuHelper quickMenuHelper;
     protected ToolLineOptionHelper toolLineOptionHelper;
     protected ToolRectangleOptionHelper toolRectangleOptionHelper;
@@ -173,10 +173,7 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // A byte budget despite the name: 1024 * 1024 * 25 = 26,214,400 bytes (25 MiB) passed as
-        // the bitmap pool size.
-        int threadPoolSize = 1024 * 1024 * 25;
-        GlideBitmapPool.initialize(threadPoolSize);
+        GlideBitmapPool.initialize(1024 * 1024 * 25);
 
         // The theme has to be chosen and applied before super.onCreate and setContentView, so
         // inflated views resolve the right theme attributes.
@@ -198,7 +195,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Above API 21 the splash closes here with no transition; at 21 and below it closes at the
         // end of the posted runnable instead, so exactly one branch runs.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             if (SplashLayoutActivity.instance != null) {
                 SplashLayoutActivity.instance.finish();
             }
@@ -250,11 +247,11 @@ public class MainActivity extends AppCompatActivity {
                 bookshelfHelper = new BookshelfHelper(activity);
                 snapshotHelper = new SnapshotHelper(activity);
 
-                webFeedingHelper = new QuickFeedingHelper(activity);
+                quickFeedingHelper = new QuickFeedingHelper(activity);
 
                 settingHelper = new SettingHelper(activity);
 
-                quickActionHelper = new QuickOptionHelper(activity);
+                quickOptionHelper = new QuickOptionHelper(activity);
 
                 toolLineOptionHelper = new ToolLineOptionHelper(activity);
                 toolRectangleOptionHelper = new ToolRectangleOptionHelper(activity);
@@ -273,7 +270,7 @@ public class MainActivity extends AppCompatActivity {
 
                 purchaseHelper = new PurchaseHelper(activity);
 
-                if ((Build.VERSION.SDK_INT <= 21)) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
                     if (SplashLayoutActivity.instance != null) {
                         SplashLayoutActivity.instance.finish();
                     }
@@ -287,7 +284,7 @@ public class MainActivity extends AppCompatActivity {
         // Non-null here because setSupportActionBar was just called with the toolbar.
         getSupportActionBar().setTitle("");
 
-        showImage = (ImageView) findViewById(R.id.show_image);
+        showImage = findViewById(R.id.show_image);
 
         slideUpAnimation = AnimationUtils.loadAnimation(getApplicationContext(),
                 R.anim.slide_up);
@@ -300,8 +297,8 @@ public class MainActivity extends AppCompatActivity {
     public void onBackPressed() {
         // Back is offered in turn to feeding, library, settings and page; the first helper
         // returning true consumes it, otherwise the default back runs.
-        if (webFeedingHelper != null) {
-            if (webFeedingHelper.back()) return;
+        if (quickFeedingHelper != null) {
+            if (quickFeedingHelper.back()) return;
         }
 
         if (libraryHelper != null) {
@@ -531,15 +528,15 @@ public class MainActivity extends AppCompatActivity {
             ((ImageButton)findViewById(R.id.left_page_duplicate)).setImageResource(R.drawable.page_action_duplicate);
         } else {
             // The first argument is a colour value, not a resource id; see getResIdFromAttribute.
-            setTintColor(getResIdFromAttribute(this, R.attr.tintIconColor), (ImageButton)findViewById(R.id.left_page_add), R.drawable.page_add);
+            setTintColor(getResIdFromAttribute(this, R.attr.tintIconColor), findViewById(R.id.left_page_add), R.drawable.page_add);
 
-            setTintColor(getResIdFromAttribute(this, R.attr.tintIconColor), (ImageButton)findViewById(R.id.left_page_delete), R.drawable.page_delete);
+            setTintColor(getResIdFromAttribute(this, R.attr.tintIconColor), findViewById(R.id.left_page_delete), R.drawable.page_delete);
 
-            setTintColor(getResIdFromAttribute(this, R.attr.tintIconColor), (ImageButton)findViewById(R.id.left_page_up), R.drawable.page_up);
+            setTintColor(getResIdFromAttribute(this, R.attr.tintIconColor), findViewById(R.id.left_page_up), R.drawable.page_up);
 
-            setTintColor(getResIdFromAttribute(this, R.attr.tintIconColor), (ImageButton)findViewById(R.id.left_page_down), R.drawable.page_down);
+            setTintColor(getResIdFromAttribute(this, R.attr.tintIconColor), findViewById(R.id.left_page_down), R.drawable.page_down);
 
-            setTintColor(getResIdFromAttribute(this, R.attr.tintIconColor), (ImageButton)findViewById(R.id.left_page_duplicate), R.drawable.page_duplicate);
+            setTintColor(getResIdFromAttribute(this, R.attr.tintIconColor), findViewById(R.id.left_page_duplicate), R.drawable.page_duplicate);
         }
     }
 
@@ -568,12 +565,12 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * id is a colour value. mutate keeps the tint off other users of the same drawable resource.
+     * mutate keeps the tint off other users of the same drawable resource.
      */
-    public void setTintColor(int id, ImageButton imageButton, int drawableId) {
+    public void setTintColor(int color, ImageButton imageButton, int drawableId) {
         Drawable img = DrawableCompat.wrap(ContextCompat.getDrawable(this, drawableId));
 
-        DrawableCompat.setTint(img.mutate(), id);
+        DrawableCompat.setTint(img.mutate(), color);
         img.setBounds(0, 0, img.getIntrinsicWidth(), img.getIntrinsicHeight());
         imageButton.setImageDrawable(img);
     }
@@ -738,32 +735,32 @@ public class MainActivity extends AppCompatActivity {
         return purchaseHelper;
     }
 
-    public QuickFeedingHelper getWebFeedingHelper() {
-        return webFeedingHelper;
+    public QuickFeedingHelper getQuickFeedingHelper() {
+        return quickFeedingHelper;
     }
 
     public QuickOptionHelper getQuickOptionHelper() {
-        return quickActionHelper;
+        return quickOptionHelper;
     }
 
     public QuickMenuHelper getQuickMenuHelper() {
         return quickMenuHelper;
     }
 
-    public void setPageImageCaptureListener(FileCaptureListener PageImageCaptureListener) {
-        this.pageImageCaptureListener = PageImageCaptureListener;
+    public void setPageImageCaptureListener(FileCaptureListener pageImageCaptureListener) {
+        this.pageImageCaptureListener = pageImageCaptureListener;
     }
 
-    public void setFormatImageCaptureListener(FileCaptureListener FormatImageCaptureListener) {
-        this.formatImageCaptureListener = FormatImageCaptureListener;
+    public void setFormatImageCaptureListener(FileCaptureListener formatImageCaptureListener) {
+        this.formatImageCaptureListener = formatImageCaptureListener;
     }
 
-    public void setFeedingImageCaptureListener(FileCaptureListener FeedingImageCaptureListener) {
-        this.feedingImageCaptureListener = FeedingImageCaptureListener;
+    public void setFeedingImageCaptureListener(FileCaptureListener feedingImageCaptureListener) {
+        this.feedingImageCaptureListener = feedingImageCaptureListener;
     }
 
-    public void setFeedingPDFCaptureListener(FileCaptureListener FeedingPDFCaptureListener) {
-        this.feedingPDFCaptureListener = FeedingPDFCaptureListener;
+    public void setFeedingPDFCaptureListener(FileCaptureListener feedingPDFCaptureListener) {
+        this.feedingPDFCaptureListener = feedingPDFCaptureListener;
     }
 
     /**
@@ -774,7 +771,6 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public boolean isTablet() {
-        // Size values are SMALL 1, NORMAL 2, LARGE 3 and XLARGE 4, so > 2 means large or xlarge.
-        return (getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) > 2;
+        return (getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) > Configuration.SCREENLAYOUT_SIZE_NORMAL;
     }
 }

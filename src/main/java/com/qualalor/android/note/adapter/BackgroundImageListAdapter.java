@@ -107,7 +107,7 @@ public class BackgroundImageListAdapter
         public ViewHolder(View view) {
             super(view);
             
-            this.backgroundImage = (ImageButton) view.findViewById(R.id.background_image_button);
+            this.backgroundImage = view.findViewById(R.id.background_image_button);
             this.itemView = view;
 
             backgroundImage.setOnClickListener(this);
@@ -124,7 +124,7 @@ public class BackgroundImageListAdapter
     }
 
      // allows clicks events to be caught
-    public void SetOnItemClickListener(final OnItemClickListener itemClickListener) {
+    public void setOnItemClickListener(final OnItemClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 

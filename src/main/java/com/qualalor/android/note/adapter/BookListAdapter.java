@@ -40,8 +40,8 @@ public class BookListAdapter extends RecyclerView.Adapter<BookListAdapter.ViewHo
         public ViewHolder(View view) {
             super(view);
             
-            this.bookName = (TextView) view.findViewById(R.id.bookshelf_name_textView);
-            this.bookIcon = (ImageView) view.findViewById(R.id.bookshelf_icon);
+            this.bookName = view.findViewById(R.id.bookshelf_name_textView);
+            this.bookIcon = view.findViewById(R.id.bookshelf_icon);
             view.setOnClickListener(this);
         }
 
@@ -137,7 +137,7 @@ public class BookListAdapter extends RecyclerView.Adapter<BookListAdapter.ViewHo
 	}
 
 	// allows clicks events to be caught
-    public void SetOnItemClickListener(final OnItemClickListener itemClickListener) {
+    public void setOnItemClickListener(final OnItemClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
     
