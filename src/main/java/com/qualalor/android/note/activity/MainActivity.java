@@ -527,16 +527,15 @@ public class MainActivity extends AppCompatActivity {
             ((ImageButton)findViewById(R.id.left_page_down)).setImageResource(R.drawable.page_action_down);
             ((ImageButton)findViewById(R.id.left_page_duplicate)).setImageResource(R.drawable.page_action_duplicate);
         } else {
-            // The first argument is a colour value, not a resource id; see getResIdFromAttribute.
-            setTintColor(getResIdFromAttribute(this, R.attr.tintIconColor), findViewById(R.id.left_page_add), R.drawable.page_add);
+            setTintColor(getColorFromAttribute(this, R.attr.tintIconColor), findViewById(R.id.left_page_add), R.drawable.page_add);
 
-            setTintColor(getResIdFromAttribute(this, R.attr.tintIconColor), findViewById(R.id.left_page_delete), R.drawable.page_delete);
+            setTintColor(getColorFromAttribute(this, R.attr.tintIconColor), findViewById(R.id.left_page_delete), R.drawable.page_delete);
 
-            setTintColor(getResIdFromAttribute(this, R.attr.tintIconColor), findViewById(R.id.left_page_up), R.drawable.page_up);
+            setTintColor(getColorFromAttribute(this, R.attr.tintIconColor), findViewById(R.id.left_page_up), R.drawable.page_up);
 
-            setTintColor(getResIdFromAttribute(this, R.attr.tintIconColor), findViewById(R.id.left_page_down), R.drawable.page_down);
+            setTintColor(getColorFromAttribute(this, R.attr.tintIconColor), findViewById(R.id.left_page_down), R.drawable.page_down);
 
-            setTintColor(getResIdFromAttribute(this, R.attr.tintIconColor), findViewById(R.id.left_page_duplicate), R.drawable.page_duplicate);
+            setTintColor(getColorFromAttribute(this, R.attr.tintIconColor), findViewById(R.id.left_page_duplicate), R.drawable.page_duplicate);
         }
     }
 
@@ -557,7 +556,7 @@ public class MainActivity extends AppCompatActivity {
      * colour value. If the attribute is not found the id is 0 and getColor throws
      * Resources.NotFoundException.
      */
-    public static int getResIdFromAttribute(final Activity activity, final int attr) {
+    public static int getColorFromAttribute(final Activity activity, final int attr) {
         TypedArray typedArray = activity.getTheme().obtainStyledAttributes(R.style.AppTheme, new int[] {attr});
         int resourceId = typedArray.getResourceId(0, 0);
 

@@ -54,10 +54,10 @@ public class PDFListAdapter extends RecyclerView.Adapter<PDFListAdapter.ViewHold
         holder.pdfNameTextView.setText(pdfName);
     	if(position == itemPosition){
     		holder.pdfNameTextView.setBackgroundResource(R.color.blueColor);
-    		holder.divider.setBackgroundColor(MainActivity.getResIdFromAttribute(activity, R.attr.TextActionActiveColor));
+    		holder.divider.setBackgroundColor(MainActivity.getColorFromAttribute(activity, R.attr.TextActionActiveColor));
 		}else{
             holder.pdfNameTextView.setBackgroundResource(0);
-            holder.divider.setBackgroundColor(MainActivity.getResIdFromAttribute(activity, R.attr.separatorColor));
+            holder.divider.setBackgroundColor(MainActivity.getColorFromAttribute(activity, R.attr.separatorColor));
 		}
     	// Overrides the divider color set just above so the selected row is framed. With position
     	// 3, row 2's divider turns blue.

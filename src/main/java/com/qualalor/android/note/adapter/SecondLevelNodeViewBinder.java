@@ -47,10 +47,10 @@ class SecondLevelNodeViewBinder extends BaseNodeViewBinder {
         // Restores the normal text color on the previously highlighted entry before marking this
         // one.
         if (selected != null) {
-            selected.setTextColor(MainActivity.getResIdFromAttribute(activity, R.attr.textColor));
+            selected.setTextColor(MainActivity.getColorFromAttribute(activity, R.attr.textColor));
         }
         selected = textView;
-        selected.setTextColor(MainActivity.getResIdFromAttribute(activity, R.attr.TextActionActiveColor));
+        selected.setTextColor(MainActivity.getColorFromAttribute(activity, R.attr.TextActionActiveColor));
         // Node values must be PDFIndexView, otherwise this throws ClassCastException after the
         // highlight has already moved.
         bookshelfHelper.selectPage(((PDFIndexView) treeNode.getValue()).getPageNumber());

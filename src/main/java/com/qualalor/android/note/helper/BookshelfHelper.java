@@ -1148,21 +1148,21 @@ public class BookshelfHelper extends NoteHelper{
 				for (int i = 0; i < tabHost.getTabWidget().getChildCount(); i++)
 				{
 					tabHost.getTabWidget().getChildAt(i).setBackgroundColor(
-							MainActivity.getResIdFromAttribute(
+							MainActivity.getColorFromAttribute(
 									activity, R.attr.unSelectedTabHostBackground)); // unselected
 					TextView title = tabHost.getTabWidget().getChildAt(i)
 							.findViewById(R.id.tab_text);
-					title.setTextColor(MainActivity.getResIdFromAttribute(activity,
+					title.setTextColor(MainActivity.getColorFromAttribute(activity,
 							R.attr.unSelectedTabHostText));
 				}
 
 				tabHost.getTabWidget().getChildAt(tabHost.getCurrentTab())
 						.setBackgroundColor(
-								MainActivity.getResIdFromAttribute(activity,
+								MainActivity.getColorFromAttribute(activity,
 										R.attr.selectedTabHostBackground)); // selected
 				View customTabView = LayoutInflater.from(context).inflate(R.layout.tab_style_text, null);
 				TextView currentTitle = tabHost.getCurrentTabView().findViewById(R.id.tab_text);
-				currentTitle.setTextColor(MainActivity.getResIdFromAttribute(activity,
+				currentTitle.setTextColor(MainActivity.getColorFromAttribute(activity,
 						R.attr.selectedTabHostText));
 				// Switching tabs also reformats the page and refreshes the format panel.
 				getPageService().formatPage();

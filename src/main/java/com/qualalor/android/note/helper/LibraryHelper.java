@@ -592,7 +592,7 @@ public class LibraryHelper extends NoteHelper
                     // buttons are disabled.
                     selectedLibrary.setSelected(false);
                     selectedIsLibrary = false;
-                    ((TextView) (selectedLibrary.findViewById(R.id.library_name))).setTextColor(getResIdFromAttribute(activity, R.attr.textColor));
+                    ((TextView) (selectedLibrary.findViewById(R.id.library_name))).setTextColor(getColorFromAttribute(activity, R.attr.textColor));
                 }
                 else
                 {
@@ -622,7 +622,7 @@ public class LibraryHelper extends NoteHelper
                             }
                         }, 3000);
                     }
-                    ((TextView) (selectedBook.findViewById(R.id.book_name_textView))).setTextColor(getResIdFromAttribute(activity, R.attr.textColor));
+                    ((TextView) (selectedBook.findViewById(R.id.book_name_textView))).setTextColor(getColorFromAttribute(activity, R.attr.textColor));
                     selectedBook.setSelected(false);
 
                 }
@@ -638,7 +638,7 @@ public class LibraryHelper extends NoteHelper
             @Override
             public void onClick(View v)
             {
-                ((TextView) (selectedLibrary.findViewById(R.id.library_name))).setTextColor(getResIdFromAttribute(activity, R.attr.textColor));
+                ((TextView) (selectedLibrary.findViewById(R.id.library_name))).setTextColor(getColorFromAttribute(activity, R.attr.textColor));
                 // Shelved notes are checked again at confirm time. On this path the prompt is
                 // hidden here, while removeLibrary() hides it on the other path.
                 if (getBookshelfService().libraryHasBooks((String) selectedLibrary.getTag()))
@@ -673,7 +673,7 @@ public class LibraryHelper extends NoteHelper
             public void onClick(View v)
             {
                 sureRemoveLibraryMessageLayout.setVisibility(View.GONE);
-                ((TextView) (selectedLibrary.findViewById(R.id.library_name))).setTextColor(getResIdFromAttribute(activity, R.attr.textColor));
+                ((TextView) (selectedLibrary.findViewById(R.id.library_name))).setTextColor(getColorFromAttribute(activity, R.attr.textColor));
                 setActionButton(R.attr.TextActionInActiveColor, false);
                 selectedLibrary.setSelected(false);
                 selectedIsLibrary = false;
@@ -754,7 +754,7 @@ public class LibraryHelper extends NoteHelper
                         selectedLibrary.setSelected(false);
                         selectedIsLibrary = false;
 
-                        ((TextView) (selectedLibrary.findViewById(R.id.library_name))).setTextColor(getResIdFromAttribute(activity, R.attr.textColor));
+                        ((TextView) (selectedLibrary.findViewById(R.id.library_name))).setTextColor(getColorFromAttribute(activity, R.attr.textColor));
                         setActionButton(R.attr.TextActionInActiveColor, false);
 
                     }
@@ -799,7 +799,7 @@ public class LibraryHelper extends NoteHelper
                 imm.hideSoftInputFromWindow(renameLibraryEditText.getWindowToken(), 0);
                 selectedLibrary.setSelected(false);
                 selectedIsLibrary = false;
-                ((TextView) (selectedLibrary.findViewById(R.id.library_name))).setTextColor(getResIdFromAttribute(activity, R.attr.textColor));
+                ((TextView) (selectedLibrary.findViewById(R.id.library_name))).setTextColor(getColorFromAttribute(activity, R.attr.textColor));
                 setActionButton(R.attr.TextActionInActiveColor, false);
 
             }
@@ -859,7 +859,7 @@ public class LibraryHelper extends NoteHelper
                             selectedLibrary.setSelected(false);
                             selectedIsLibrary = false;
 
-                            ((TextView) (selectedLibrary.findViewById(R.id.library_name))).setTextColor(getResIdFromAttribute(activity, R.attr.textColor));
+                            ((TextView) (selectedLibrary.findViewById(R.id.library_name))).setTextColor(getColorFromAttribute(activity, R.attr.textColor));
                             setActionButton(R.attr.TextActionInActiveColor, false);
                         }
                         else
@@ -905,7 +905,7 @@ public class LibraryHelper extends NoteHelper
                 imm.hideSoftInputFromWindow(DuplicateLibraryEditText.getWindowToken(), 0);
                 selectedLibrary.setSelected(false);
                 selectedIsLibrary = false;
-                ((TextView) (selectedLibrary.findViewById(R.id.library_name))).setTextColor(getResIdFromAttribute(activity, R.attr.textColor));
+                ((TextView) (selectedLibrary.findViewById(R.id.library_name))).setTextColor(getColorFromAttribute(activity, R.attr.textColor));
                 setActionButton(R.attr.TextActionInActiveColor, false);
             }
         });
@@ -942,7 +942,7 @@ public class LibraryHelper extends NoteHelper
             {
                 addBookPopupBackground.setVisibility(View.GONE);
                 renameBookEditText.getText().clear();
-                ((TextView) (selectedBook.findViewById(R.id.book_name_textView))).setTextColor(getResIdFromAttribute(activity, R.attr.textColor));
+                ((TextView) (selectedBook.findViewById(R.id.book_name_textView))).setTextColor(getColorFromAttribute(activity, R.attr.textColor));
                 selectedBook.setSelected(false);
                 setActionButton(R.attr.TextActionInActiveColor, false);
             }
@@ -955,7 +955,7 @@ public class LibraryHelper extends NoteHelper
             {
                 addBookPopupBackground.setVisibility(View.GONE);
                 duplicateBookEditText.getText().clear();
-                ((TextView) (selectedBook.findViewById(R.id.book_name_textView))).setTextColor(getResIdFromAttribute(activity, R.attr.textColor));
+                ((TextView) (selectedBook.findViewById(R.id.book_name_textView))).setTextColor(getColorFromAttribute(activity, R.attr.textColor));
                 selectedBook.setSelected(false);
                 setActionButton(R.attr.TextActionInActiveColor, false);
             }
@@ -971,7 +971,7 @@ public class LibraryHelper extends NoteHelper
                 renameLibraryEditText.getText().clear();
                 selectedLibrary.setSelected(false);
                 selectedIsLibrary = false;
-                ((TextView) (selectedLibrary.findViewById(R.id.library_name))).setTextColor(getResIdFromAttribute(activity, R.attr.textColor));
+                ((TextView) (selectedLibrary.findViewById(R.id.library_name))).setTextColor(getColorFromAttribute(activity, R.attr.textColor));
                 setActionButton(R.attr.TextActionInActiveColor, false);
             }
         });
@@ -985,7 +985,7 @@ public class LibraryHelper extends NoteHelper
                 DuplicateLibraryEditText.getText().clear();
                 selectedLibrary.setSelected(false);
                 selectedIsLibrary = false;
-                ((TextView) (selectedLibrary.findViewById(R.id.library_name))).setTextColor(getResIdFromAttribute(activity, R.attr.textColor));
+                ((TextView) (selectedLibrary.findViewById(R.id.library_name))).setTextColor(getColorFromAttribute(activity, R.attr.textColor));
                 setActionButton(R.attr.TextActionInActiveColor, false);
             }
         });
@@ -1035,7 +1035,7 @@ public class LibraryHelper extends NoteHelper
             public void onClick(View v)
             {
                 sureRemoveBookMessageLayout.setVisibility(View.GONE);
-                ((TextView) (selectedBook.findViewById(R.id.book_name_textView))).setTextColor(getResIdFromAttribute(activity, R.attr.textColor));
+                ((TextView) (selectedBook.findViewById(R.id.book_name_textView))).setTextColor(getColorFromAttribute(activity, R.attr.textColor));
                 selectedBook.setSelected(false);
                 setActionButton(R.attr.TextActionInActiveColor, false);
 
@@ -1117,7 +1117,7 @@ public class LibraryHelper extends NoteHelper
                         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.hideSoftInputFromWindow(renameBookEditText.getWindowToken(), 0);
 
-                        ((TextView) (selectedBook.findViewById(R.id.book_name_textView))).setTextColor(getResIdFromAttribute(activity, R.attr.textColor));
+                        ((TextView) (selectedBook.findViewById(R.id.book_name_textView))).setTextColor(getColorFromAttribute(activity, R.attr.textColor));
                         selectedBook.setSelected(false);
                         renameBookEditText.getText().clear();
 
@@ -1166,7 +1166,7 @@ public class LibraryHelper extends NoteHelper
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(renameBookEditText.getWindowToken(), 0);
 
-                ((TextView) (selectedBook.findViewById(R.id.book_name_textView))).setTextColor(getResIdFromAttribute(activity, R.attr.textColor));
+                ((TextView) (selectedBook.findViewById(R.id.book_name_textView))).setTextColor(getColorFromAttribute(activity, R.attr.textColor));
                 selectedBook.setSelected(false);
                 renameBookEditText.getText().clear();
                 setActionButton(R.attr.TextActionInActiveColor, false);
@@ -1232,7 +1232,7 @@ public class LibraryHelper extends NoteHelper
                             addBookPopupBackground.setVisibility(View.GONE);
                             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                             imm.hideSoftInputFromWindow(duplicateBookEditText.getWindowToken(), 0);
-                            ((TextView) (selectedBook.findViewById(R.id.book_name_textView))).setTextColor(getResIdFromAttribute(activity, R.attr.textColor));
+                            ((TextView) (selectedBook.findViewById(R.id.book_name_textView))).setTextColor(getColorFromAttribute(activity, R.attr.textColor));
                             selectedBook.setSelected(false);
                             duplicateBookEditText.getText().clear();
                             setActionButton(R.attr.TextActionInActiveColor, false);
@@ -1280,7 +1280,7 @@ public class LibraryHelper extends NoteHelper
                 addBookPopupBackground.setVisibility(View.GONE);
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(duplicateBookEditText.getWindowToken(), 0);
-                ((TextView) (selectedBook.findViewById(R.id.book_name_textView))).setTextColor(getResIdFromAttribute(activity, R.attr.textColor));
+                ((TextView) (selectedBook.findViewById(R.id.book_name_textView))).setTextColor(getColorFromAttribute(activity, R.attr.textColor));
                 selectedBook.setSelected(false);
                 duplicateBookEditText.getText().clear();
                 setActionButton(R.attr.TextActionInActiveColor, false);
@@ -1674,7 +1674,7 @@ public class LibraryHelper extends NoteHelper
                 {
                     selectedBook.setSelected(false);
 
-                    ((TextView) (selectedBook.findViewById(R.id.book_name_textView))).setTextColor(getResIdFromAttribute(activity, R.attr.textColor));
+                    ((TextView) (selectedBook.findViewById(R.id.book_name_textView))).setTextColor(getColorFromAttribute(activity, R.attr.textColor));
                 }
 
                 // The "General" library cannot be selected, so remove, rename, duplicate and
@@ -1688,7 +1688,7 @@ public class LibraryHelper extends NoteHelper
                         // selected, it is deselected before this row toggles.
                         if (!((TextView) (selectedLibrary.findViewById(R.id.library_name))).getText().equals(libraryNameTextView.getText()))
                         {
-                            ((TextView) (selectedLibrary.findViewById(R.id.library_name))).setTextColor(getResIdFromAttribute(activity, R.attr.textColor));
+                            ((TextView) (selectedLibrary.findViewById(R.id.library_name))).setTextColor(getColorFromAttribute(activity, R.attr.textColor));
                             selectedLibrary.setSelected(false);
                             selectedIsLibrary = false;
                         }
@@ -1698,7 +1698,7 @@ public class LibraryHelper extends NoteHelper
 
                     if (libraryItem.isSelected())
                     {
-                        libraryNameTextView.setTextColor(getResIdFromAttribute(activity, R.attr.TextActionActiveColor));
+                        libraryNameTextView.setTextColor(getColorFromAttribute(activity, R.attr.TextActionActiveColor));
                         selectedIsLibrary = true;
                         selectedLibrary = libraryItem;
                         selectedLibrary.setSelected(true);
@@ -1707,7 +1707,7 @@ public class LibraryHelper extends NoteHelper
                     }
                     else
                     {
-                        libraryNameTextView.setTextColor(getResIdFromAttribute(activity, R.attr.textColor));
+                        libraryNameTextView.setTextColor(getColorFromAttribute(activity, R.attr.textColor));
                         setActionButton(R.attr.TextActionInActiveColor, false);
                         selectedLibrary.setSelected(false);
                         selectedIsLibrary = false;
@@ -2003,10 +2003,10 @@ public class LibraryHelper extends NoteHelper
      */
     public void setActionButton(int attr, boolean shouldEnabled)
     {
-        setButtonTintColor(removeButton, getResIdFromAttribute(activity, attr));
-        setButtonTintColor(renameButton, getResIdFromAttribute(activity, attr));
-        setButtonTintColor(duplicateButton, getResIdFromAttribute(activity, attr));
-        setButtonTintColor(exportButton, getResIdFromAttribute(activity, attr));
+        setButtonTintColor(removeButton, getColorFromAttribute(activity, attr));
+        setButtonTintColor(renameButton, getColorFromAttribute(activity, attr));
+        setButtonTintColor(duplicateButton, getColorFromAttribute(activity, attr));
+        setButtonTintColor(exportButton, getColorFromAttribute(activity, attr));
 
         removeButton.setEnabled(shouldEnabled);
         renameButton.setEnabled(shouldEnabled);
@@ -2133,7 +2133,7 @@ public class LibraryHelper extends NoteHelper
                     {
                         draggedView.setVisibility(View.INVISIBLE);
                         selectedBook.setSelected(false);
-                        ((TextView) (selectedBook.findViewById(R.id.book_name_textView))).setTextColor(getResIdFromAttribute(activity, R.attr.textColor));
+                        ((TextView) (selectedBook.findViewById(R.id.book_name_textView))).setTextColor(getColorFromAttribute(activity, R.attr.textColor));
                         setActionButton(R.attr.TextActionInActiveColor, false);
                     }
                     break;
@@ -2359,7 +2359,7 @@ public class LibraryHelper extends NoteHelper
 
                 if (selectedLibrary != null)
                 {
-                    ((TextView) (selectedLibrary.findViewById(R.id.library_name))).setTextColor(getResIdFromAttribute(activity, R.attr.textColor));
+                    ((TextView) (selectedLibrary.findViewById(R.id.library_name))).setTextColor(getColorFromAttribute(activity, R.attr.textColor));
                     LibraryHelper.this.selectedIsLibrary = false;
                     LibraryHelper.this.selectedLibrary.setSelected(false);
                 }
@@ -2367,7 +2367,7 @@ public class LibraryHelper extends NoteHelper
                 // book again falls through to the toggle below.
                 if (LibraryHelper.this.selectedBook != null && !LibraryHelper.this.selectedBook.equals(view))
                 {
-                    ((TextView) (selectedBook.findViewById(R.id.book_name_textView))).setTextColor(getResIdFromAttribute(activity, R.attr.textColor));
+                    ((TextView) (selectedBook.findViewById(R.id.book_name_textView))).setTextColor(getColorFromAttribute(activity, R.attr.textColor));
                     LibraryHelper.this.selectedBook.setSelected(false);
                 }
 
@@ -2376,7 +2376,7 @@ public class LibraryHelper extends NoteHelper
                 if (!LibraryHelper.this.selectedBook.isSelected())
                 {
                     LibraryHelper.this.selectedBook.setSelected(true);
-                    ((TextView) (view.findViewById(R.id.book_name_textView))).setTextColor(getResIdFromAttribute(activity, R.attr.TextActionActiveColor));
+                    ((TextView) (view.findViewById(R.id.book_name_textView))).setTextColor(getColorFromAttribute(activity, R.attr.TextActionActiveColor));
                     LibraryHelper.this.setActionButton(R.attr.TextActionActiveColor, true);
 
                     // The book's parent library is found by matching the row's tag against every
@@ -2403,7 +2403,7 @@ public class LibraryHelper extends NoteHelper
                 else
                 {
                     debug("/////////book is selected");
-                    ((TextView) (view.findViewById(R.id.book_name_textView))).setTextColor(getResIdFromAttribute(activity, R.attr.textColor));
+                    ((TextView) (view.findViewById(R.id.book_name_textView))).setTextColor(getColorFromAttribute(activity, R.attr.textColor));
                     LibraryHelper.this.selectedBook.setSelected(false);
                     // Deselecting clears parentLibraryKey but keeps selectBookKey.
                     LibraryHelper.this.parentLibraryKey = "";
@@ -2445,7 +2445,7 @@ public class LibraryHelper extends NoteHelper
                     // buttons.
                     draggedView.setVisibility(View.INVISIBLE);
                     selectedBook.setSelected(false);
-                    ((TextView) (selectedBook.findViewById(R.id.book_name_textView))).setTextColor(getResIdFromAttribute(activity, R.attr.textColor));
+                    ((TextView) (selectedBook.findViewById(R.id.book_name_textView))).setTextColor(getColorFromAttribute(activity, R.attr.textColor));
                     setActionButton(R.attr.TextActionInActiveColor, false);
                     break;
                 case DragEvent.ACTION_DRAG_ENTERED:

@@ -67,7 +67,7 @@ public class NoteHelper extends NoteContextAwareness {
 	/**
 	 * You can use this method for getting your color based on attr resource.
 	 */
-	public int getResIdFromAttribute(final Activity activity, final int attr) {
+	public int getColorFromAttribute(final Activity activity, final int attr) {
 		// Reads the attribute from AppTheme, not from the activity's current theme.
 		final TypedArray arr = activity.getTheme().obtainStyledAttributes(R.style.AppTheme, new int[] { attr
 

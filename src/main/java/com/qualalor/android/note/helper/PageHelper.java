@@ -146,12 +146,12 @@ public class PageHelper extends NoteHelper {
             // Open popups are closed before the toggle.
             setInvisible();
             if (pageWritingPad.toggleVisibility()) {
-                activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.tintIconColor), find(R.id.top_action_writing_pad), R.drawable.hide_writing_pad);
-                activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.pageActionColor), QuickWritingPadButton, R.drawable.hide_writing_pad);
+                activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.tintIconColor), find(R.id.top_action_writing_pad), R.drawable.hide_writing_pad);
+                activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.pageActionColor), QuickWritingPadButton, R.drawable.hide_writing_pad);
                 ((TextView) find(R.id.writing_pad_text)).setText("Hide Writing Pad");
             } else {
-                activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.tintIconColor), find(R.id.top_action_writing_pad), R.drawable.show_writing_pad);
-                activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.pageActionColor), QuickWritingPadButton, R.drawable.show_writing_pad);
+                activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.tintIconColor), find(R.id.top_action_writing_pad), R.drawable.show_writing_pad);
+                activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.pageActionColor), QuickWritingPadButton, R.drawable.show_writing_pad);
                 ((TextView) find(R.id.writing_pad_text)).setText("Show Writing Pad");
             }
         }
@@ -167,13 +167,13 @@ public class PageHelper extends NoteHelper {
             setInvisible();
             if (find(R.id.quick_option_container).getVisibility() == View.VISIBLE) {
                 find(R.id.quick_option_container).setVisibility(View.GONE);
-                activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.tintIconColor), toggleQuickOptionButton, R.drawable.show_quick_option);
-                activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.tintIconColor), find(R.id.tablet_toggle_quick_action), R.drawable.show_quick_option);
+                activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.tintIconColor), toggleQuickOptionButton, R.drawable.show_quick_option);
+                activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.tintIconColor), find(R.id.tablet_toggle_quick_action), R.drawable.show_quick_option);
                 ((TextView) find(R.id.quick_option_toggle_text)).setText("Show Quick Action");
             } else {
                 find(R.id.quick_option_container).setVisibility(View.VISIBLE);
-                activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.tintIconColor), toggleQuickOptionButton, R.drawable.hide_quick_option);
-                activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.tintIconColor), find(R.id.tablet_toggle_quick_action), R.drawable.hide_quick_option);
+                activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.tintIconColor), toggleQuickOptionButton, R.drawable.hide_quick_option);
+                activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.tintIconColor), find(R.id.tablet_toggle_quick_action), R.drawable.hide_quick_option);
                 ((TextView) find(R.id.quick_option_toggle_text)).setText("Hide Quick Action");
             }
         }
@@ -199,14 +199,14 @@ public class PageHelper extends NoteHelper {
     public void load() {
         scaleDetector = new ScaleGestureDetector(activity, new ScaleListener());
 
-        activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.pageActionColor), find(R.id.quick_page_redo), R.drawable.general_action_redo);
-        activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.pageActionColor), find(R.id.quick_page_undo), R.drawable.general_action_undo);
-        activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.pageActionColor), find(R.id.previous_page), R.drawable.general_arrow_prev);
-        activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.pageActionColor), find(R.id.next_page), R.drawable.general_arrow_next);
-        activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.pageActionColor), find(R.id.next_add_page), R.drawable.general_arrow_add);
-        activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.pageActionColor), find(R.id.quick_web_feeding), R.drawable.quick_feeding);
-        activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.pageActionColor), QuickWritingPadButton, R.drawable.show_writing_pad);
-        activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.pageActionColor), find(R.id.quick_gallery), R.drawable.general_action_gallery);
+        activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.pageActionColor), find(R.id.quick_page_redo), R.drawable.general_action_redo);
+        activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.pageActionColor), find(R.id.quick_page_undo), R.drawable.general_action_undo);
+        activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.pageActionColor), find(R.id.previous_page), R.drawable.general_arrow_prev);
+        activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.pageActionColor), find(R.id.next_page), R.drawable.general_arrow_next);
+        activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.pageActionColor), find(R.id.next_add_page), R.drawable.general_arrow_add);
+        activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.pageActionColor), find(R.id.quick_web_feeding), R.drawable.quick_feeding);
+        activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.pageActionColor), QuickWritingPadButton, R.drawable.show_writing_pad);
+        activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.pageActionColor), find(R.id.quick_gallery), R.drawable.general_action_gallery);
 
 
         find(R.id.prev_next_page_container).setVisibility(View.VISIBLE);
@@ -491,11 +491,11 @@ public class PageHelper extends NoteHelper {
                 setInvisible();
                 if (find(R.id.prev_next_page_container).getVisibility() == View.VISIBLE) {
                     find(R.id.prev_next_page_container).setVisibility(View.GONE);
-                    activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.tintIconColor), toggleNavigationButton, R.drawable.show_page_navigation);
+                    activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.tintIconColor), toggleNavigationButton, R.drawable.show_page_navigation);
                     ((TextView) find(R.id.toggle_navigation_text)).setText("Show Page Navigation");
                 } else {
                     find(R.id.prev_next_page_container).setVisibility(View.VISIBLE);
-                    activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.tintIconColor), toggleNavigationButton, R.drawable.hide_page_navigation);
+                    activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.tintIconColor), toggleNavigationButton, R.drawable.hide_page_navigation);
                     ((TextView) find(R.id.toggle_navigation_text)).setText("Hide Page Navigation");
                 }
             }
@@ -525,13 +525,13 @@ public class PageHelper extends NoteHelper {
                 int nextPageIndex;
                 view.startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.fade_in));
 
-                activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.TextActionActiveColor), find(R.id.previous_page), R.drawable.general_arrow_prev);
+                activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.TextActionActiveColor), find(R.id.previous_page), R.drawable.general_arrow_prev);
                 // The arrow is tinted with the active colour and reset to the normal page-action
                 // colour 250 ms later. This gives a brief press flash.
                 find(R.id.previous_page).postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.pageActionColor), find(R.id.previous_page), R.drawable.general_arrow_prev);
+                        activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.pageActionColor), find(R.id.previous_page), R.drawable.general_arrow_prev);
                     }
                 }, 250);
 
@@ -555,11 +555,11 @@ public class PageHelper extends NoteHelper {
                 int nextPageIndex;
                 view.startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.fade_in));
 
-                activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.TextActionActiveColor), find(R.id.next_page), R.drawable.general_arrow_next);
+                activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.TextActionActiveColor), find(R.id.next_page), R.drawable.general_arrow_next);
                 find(R.id.next_page).postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.pageActionColor), find(R.id.next_page), R.drawable.general_arrow_next);
+                        activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.pageActionColor), find(R.id.next_page), R.drawable.general_arrow_next);
                     }
                 }, 250);
 
@@ -581,11 +581,11 @@ public class PageHelper extends NoteHelper {
             public void onClick(View view) {
                 view.startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.fade_in));
 
-                activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.TextActionActiveColor), find(R.id.next_add_page), R.drawable.general_arrow_add);
+                activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.TextActionActiveColor), find(R.id.next_add_page), R.drawable.general_arrow_add);
                 find(R.id.next_add_page).postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.pageActionColor), find(R.id.next_add_page), R.drawable.general_arrow_add);
+                        activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.pageActionColor), find(R.id.next_add_page), R.drawable.general_arrow_add);
                     }
                 }, 250);
 
@@ -600,11 +600,11 @@ public class PageHelper extends NoteHelper {
             public void onClick(View view) {
                 view.startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.fade_in));
 
-                activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.TextActionActiveColor), find(R.id.quick_page_undo), R.drawable.general_action_undo);
+                activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.TextActionActiveColor), find(R.id.quick_page_undo), R.drawable.general_action_undo);
                 find(R.id.quick_page_undo).postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.pageActionColor), find(R.id.quick_page_undo), R.drawable.general_action_undo);
+                        activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.pageActionColor), find(R.id.quick_page_undo), R.drawable.general_action_undo);
 
                     }
                 }, 200);
@@ -619,11 +619,11 @@ public class PageHelper extends NoteHelper {
             public void onClick(View view) {
                 view.startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.fade_in));
 
-                activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.TextActionActiveColor), find(R.id.quick_page_redo), R.drawable.general_action_redo);
+                activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.TextActionActiveColor), find(R.id.quick_page_redo), R.drawable.general_action_redo);
                 find(R.id.quick_page_redo).postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.pageActionColor), find(R.id.quick_page_redo), R.drawable.general_action_redo);
+                        activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.pageActionColor), find(R.id.quick_page_redo), R.drawable.general_action_redo);
                     }
                 }, 200);
 

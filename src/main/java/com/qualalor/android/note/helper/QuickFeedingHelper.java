@@ -138,13 +138,13 @@ public class QuickFeedingHelper extends NoteHelper {
         chooseFeedingFile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.TextActionActiveColor),chooseFeedingFile,R.drawable.open_folder);
+                activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.TextActionActiveColor),chooseFeedingFile,R.drawable.open_folder);
                 // Gives a short visual response to the tap: the active tint is set, then switched
                 // back to the normal icon tint 200 ms later.
                 chooseFeedingFile.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.tintIconColor),chooseFeedingFile,R.drawable.open_folder);
+                        activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.tintIconColor),chooseFeedingFile,R.drawable.open_folder);
                     }
                 }, 200);
                 String[] permission = new String[]
@@ -239,13 +239,13 @@ public class QuickFeedingHelper extends NoteHelper {
         refreshFeeding.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.TextActionActiveColor),refreshFeeding,R.drawable.google_black_circled);
+                activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.TextActionActiveColor),refreshFeeding,R.drawable.google_black_circled);
                 // The tint reset is posted through chooseFeedingFile's queue. Any view's queue
                 // works, because the Runnable only needs to run on the UI thread later.
                 chooseFeedingFile.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.tintIconColor),refreshFeeding,R.drawable.google_black_circled);
+                        activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.tintIconColor),refreshFeeding,R.drawable.google_black_circled);
                     }
                 }, 200);
                 webFeedingView.loadUrl("https://www.google.com");
@@ -354,10 +354,10 @@ public class QuickFeedingHelper extends NoteHelper {
                 pdfFeedingTitlesButton.setVisibility(View.GONE);
                 pdfFeedingVerticalToggleButton.setVisibility(View.GONE);
                 refreshFeeding.setVisibility(View.VISIBLE);
-                activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.tintIconColor),refreshFeeding,R.drawable.google_black_circled);
-                activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.TextActionActiveColor),webFeedingButton,R.drawable.menu_web);
-                activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.tintIconColor),pdfFeedingButton,R.drawable.pdf_feeding);
-                activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.tintIconColor),galleryFeedingButton,R.drawable.general_action_gallery);
+                activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.tintIconColor),refreshFeeding,R.drawable.google_black_circled);
+                activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.TextActionActiveColor),webFeedingButton,R.drawable.menu_web);
+                activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.tintIconColor),pdfFeedingButton,R.drawable.pdf_feeding);
+                activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.tintIconColor),galleryFeedingButton,R.drawable.general_action_gallery);
                 feedingType = FeedingType.WEB;
                 setSnapshotState(false);
             }
@@ -374,10 +374,10 @@ public class QuickFeedingHelper extends NoteHelper {
                 pdfFeedingTitlesButton.setVisibility(View.VISIBLE);
                 pdfFeedingVerticalToggleButton.setVisibility(View.VISIBLE);
                 pdfFeedingHorizontalToggleButton.setVisibility(View.GONE);
-                activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.tintIconColor),chooseFeedingFile,R.drawable.open_folder);
-                activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.TextActionActiveColor),pdfFeedingButton,R.drawable.pdf_feeding);
-                activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.tintIconColor),webFeedingButton,R.drawable.menu_web);
-                activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.tintIconColor),galleryFeedingButton,R.drawable.general_action_gallery);
+                activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.tintIconColor),chooseFeedingFile,R.drawable.open_folder);
+                activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.TextActionActiveColor),pdfFeedingButton,R.drawable.pdf_feeding);
+                activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.tintIconColor),webFeedingButton,R.drawable.menu_web);
+                activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.tintIconColor),galleryFeedingButton,R.drawable.general_action_gallery);
                 feedingType = FeedingType.PDF;
                 setSnapshotState(false);
             }
@@ -393,10 +393,10 @@ public class QuickFeedingHelper extends NoteHelper {
                 chooseFeedingFile.setVisibility(View.VISIBLE);
                 pdfFeedingTitlesButton.setVisibility(View.GONE);
                 pdfFeedingVerticalToggleButton.setVisibility(View.GONE);
-                activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.tintIconColor),chooseFeedingFile,R.drawable.open_folder);
-                activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.TextActionActiveColor),galleryFeedingButton,R.drawable.general_action_gallery);
-                activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.tintIconColor),webFeedingButton,R.drawable.menu_web);
-                activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.tintIconColor),pdfFeedingButton,R.drawable.pdf_feeding);
+                activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.tintIconColor),chooseFeedingFile,R.drawable.open_folder);
+                activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.TextActionActiveColor),galleryFeedingButton,R.drawable.general_action_gallery);
+                activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.tintIconColor),webFeedingButton,R.drawable.menu_web);
+                activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.tintIconColor),pdfFeedingButton,R.drawable.pdf_feeding);
                 feedingType = FeedingType.GALLERY;
                 setSnapshotState(false);
             }
@@ -416,13 +416,13 @@ public class QuickFeedingHelper extends NoteHelper {
      * directly, so no snapshot() or invalidate() runs at startup.
      */
     public void onDataLoaded() {
-        activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.TextActionActiveColor),webFeedingButton,R.drawable.menu_web);
-        activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.tintIconColor),pdfFeedingButton,R.drawable.pdf_feeding);
-        activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.tintIconColor),galleryFeedingButton,R.drawable.general_action_gallery);
-        activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.tintIconColor),pdfFeedingTitlesButton,R.drawable.pdf_feeding_titles);
-        activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.tintIconColor),pdfFeedingVerticalToggleButton,R.drawable.page_toggle_vertical);
-        activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.tintIconColor),pdfFeedingHorizontalToggleButton,R.drawable.page_toggle_horizontal);
-        activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.tintIconColor),refreshFeeding,R.drawable.google_black_circled);
+        activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.TextActionActiveColor),webFeedingButton,R.drawable.menu_web);
+        activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.tintIconColor),pdfFeedingButton,R.drawable.pdf_feeding);
+        activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.tintIconColor),galleryFeedingButton,R.drawable.general_action_gallery);
+        activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.tintIconColor),pdfFeedingTitlesButton,R.drawable.pdf_feeding_titles);
+        activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.tintIconColor),pdfFeedingVerticalToggleButton,R.drawable.page_toggle_vertical);
+        activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.tintIconColor),pdfFeedingHorizontalToggleButton,R.drawable.page_toggle_horizontal);
+        activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.tintIconColor),refreshFeeding,R.drawable.google_black_circled);
         snapshotButton.setSelected(false);
     }
 
@@ -520,11 +520,11 @@ public class QuickFeedingHelper extends NoteHelper {
         snapshotButton.setSelected(state);
         if (snapshotButton.isSelected())
         {
-            activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.TextActionActiveColor),snapshotButton,R.drawable.snapshot_camera);
+            activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.TextActionActiveColor),snapshotButton,R.drawable.snapshot_camera);
         }
         else
         {
-            activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.tintIconColor),snapshotButton,R.drawable.snapshot_camera);
+            activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.tintIconColor),snapshotButton,R.drawable.snapshot_camera);
         }
         invalidate();
     }

@@ -467,7 +467,7 @@ public class SettingHelper extends NoteHelper {
                     importedBackupSelected = importedBackupListAdapter.getItem(position);
                     // After a selection the import button takes the theme's TextActionActiveColor
                     // and is enabled.
-                    importBackupButton.setTextColor(getResIdFromAttribute(activity, R.attr.TextActionActiveColor));
+                    importBackupButton.setTextColor(getColorFromAttribute(activity, R.attr.TextActionActiveColor));
                     importBackupButton.setEnabled(true);
                 }
             });
@@ -497,7 +497,7 @@ public class SettingHelper extends NoteHelper {
                     importedBookList.scrollToPosition(position);
                     importedBookListAdapter.notifyDataSetChanged();
                     importedBookSelected = importedBookListAdapter.getItem(position);
-                    okImportBookButton.setTextColor(getResIdFromAttribute(activity, R.attr.TextActionActiveColor));
+                    okImportBookButton.setTextColor(getColorFromAttribute(activity, R.attr.TextActionActiveColor));
                     okImportBookButton.setEnabled(true);
                 }
             });

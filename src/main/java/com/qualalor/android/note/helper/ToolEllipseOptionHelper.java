@@ -835,12 +835,12 @@ public class ToolEllipseOptionHelper extends ToolOptionHelper {
      * then the chosen one is marked with R.color.blue. The stored size is not touched here.
      */
     public void selectSizeText(TextView textView) {
-        ellipseSize1.setTextColor(getResIdFromAttribute(activity, R.attr.textColor));
-        ellipseSize2.setTextColor(getResIdFromAttribute(activity, R.attr.textColor));
-        ellipseSize3.setTextColor(getResIdFromAttribute(activity, R.attr.textColor));
-        ellipseSize4.setTextColor(getResIdFromAttribute(activity, R.attr.textColor));
-        ellipseSize5.setTextColor(getResIdFromAttribute(activity, R.attr.textColor));
-        ellipseSize6.setTextColor(getResIdFromAttribute(activity, R.attr.textColor));
+        ellipseSize1.setTextColor(getColorFromAttribute(activity, R.attr.textColor));
+        ellipseSize2.setTextColor(getColorFromAttribute(activity, R.attr.textColor));
+        ellipseSize3.setTextColor(getColorFromAttribute(activity, R.attr.textColor));
+        ellipseSize4.setTextColor(getColorFromAttribute(activity, R.attr.textColor));
+        ellipseSize5.setTextColor(getColorFromAttribute(activity, R.attr.textColor));
+        ellipseSize6.setTextColor(getColorFromAttribute(activity, R.attr.textColor));
         textView.setTextColor(activity.getResources().getColor(R.color.blue));
     }
 

@@ -103,10 +103,10 @@ public class ToolEraserOptionHelper extends ToolOptionHelper
 
         // This is the neutral starting tint. onDataLoaded() then repaints each button that is
         // active.
-        activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.pageActionColor), applyOnWritingQuickButton,R.drawable.general_tool_pen);
-        activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.pageActionColor), applyOnHighlightingQuickButton,R.drawable.general_tool_highlight);
-        activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.pageActionColor), applyOnImagesQuickButton,R.drawable.general_action_gallery);
-        activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.pageActionColor), applyOnShapesQuickButton,R.drawable.shapes);
+        activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.pageActionColor), applyOnWritingQuickButton,R.drawable.general_tool_pen);
+        activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.pageActionColor), applyOnHighlightingQuickButton,R.drawable.general_tool_highlight);
+        activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.pageActionColor), applyOnImagesQuickButton,R.drawable.general_action_gallery);
+        activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.pageActionColor), applyOnShapesQuickButton,R.drawable.shapes);
 
         // Tapping the transparent area above the panel dismisses it. The panel is hidden first,
         // and the slide-down animation still plays on it.
@@ -383,12 +383,12 @@ public class ToolEraserOptionHelper extends ToolOptionHelper
      */
     public void selectSizeText(TextView selectedView)
     {
-        eraserSize1.setTextColor(getResIdFromAttribute(activity, R.attr.textColor));
-        eraserSize2.setTextColor(getResIdFromAttribute(activity, R.attr.textColor));
-        eraserSize3.setTextColor(getResIdFromAttribute(activity, R.attr.textColor));
-        eraserSize4.setTextColor(getResIdFromAttribute(activity, R.attr.textColor));
-        eraserSize5.setTextColor(getResIdFromAttribute(activity, R.attr.textColor));
-        eraserSize6.setTextColor(getResIdFromAttribute(activity, R.attr.textColor));
+        eraserSize1.setTextColor(getColorFromAttribute(activity, R.attr.textColor));
+        eraserSize2.setTextColor(getColorFromAttribute(activity, R.attr.textColor));
+        eraserSize3.setTextColor(getColorFromAttribute(activity, R.attr.textColor));
+        eraserSize4.setTextColor(getColorFromAttribute(activity, R.attr.textColor));
+        eraserSize5.setTextColor(getColorFromAttribute(activity, R.attr.textColor));
+        eraserSize6.setTextColor(getColorFromAttribute(activity, R.attr.textColor));
         selectedView.setTextColor(activity.getResources().getColor(R.color.blue));
     }
 
@@ -425,11 +425,11 @@ public class ToolEraserOptionHelper extends ToolOptionHelper
         if(applyOnWritingQuickButton.isSelected())
         {
 
-            activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.TextActionActiveColor), applyOnWritingQuickButton,R.drawable.general_tool_pen);
+            activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.TextActionActiveColor), applyOnWritingQuickButton,R.drawable.general_tool_pen);
         }
         else
         {
-            activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.pageActionColor), applyOnWritingQuickButton,R.drawable.general_tool_pen);
+            activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.pageActionColor), applyOnWritingQuickButton,R.drawable.general_tool_pen);
         }
     }
 
@@ -440,11 +440,11 @@ public class ToolEraserOptionHelper extends ToolOptionHelper
         applyOnHighlightingQuickButton.setSelected(isChecked);
         if(applyOnHighlightingQuickButton.isSelected())
         {
-            activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.TextActionActiveColor), applyOnHighlightingQuickButton,R.drawable.general_tool_highlight);
+            activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.TextActionActiveColor), applyOnHighlightingQuickButton,R.drawable.general_tool_highlight);
         }
         else
         {
-            activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.pageActionColor), applyOnHighlightingQuickButton,R.drawable.general_tool_highlight);
+            activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.pageActionColor), applyOnHighlightingQuickButton,R.drawable.general_tool_highlight);
         }
     }
 
@@ -455,11 +455,11 @@ public class ToolEraserOptionHelper extends ToolOptionHelper
         applyOnImagesQuickButton.setSelected(isChecked);
         if(applyOnImagesQuickButton.isSelected())
         {
-            activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.TextActionActiveColor), applyOnImagesQuickButton,R.drawable.general_action_gallery);
+            activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.TextActionActiveColor), applyOnImagesQuickButton,R.drawable.general_action_gallery);
         }
         else
         {
-            activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.pageActionColor), applyOnImagesQuickButton,R.drawable.general_action_gallery);
+            activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.pageActionColor), applyOnImagesQuickButton,R.drawable.general_action_gallery);
         }
     }
 
@@ -470,11 +470,11 @@ public class ToolEraserOptionHelper extends ToolOptionHelper
         applyOnShapesQuickButton.setSelected(isChecked);
         if(applyOnShapesQuickButton.isSelected())
         {
-            activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.TextActionActiveColor), applyOnShapesQuickButton,R.drawable.shapes);
+            activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.TextActionActiveColor), applyOnShapesQuickButton,R.drawable.shapes);
         }
         else
         {
-            activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.pageActionColor), applyOnShapesQuickButton,R.drawable.shapes);
+            activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.pageActionColor), applyOnShapesQuickButton,R.drawable.shapes);
         }
     }
 

@@ -326,12 +326,12 @@ public class ToolHighlightOptionHelper extends ToolOptionHelper {
      * Resets all six full-panel labels to the theme text color, then marks the chosen one blue.
      */
     public void selectSizeText(TextView textView) {
-        highlightSize1.setTextColor(getResIdFromAttribute(activity, R.attr.textColor));
-        highlightSize2.setTextColor(getResIdFromAttribute(activity, R.attr.textColor));
-        highlightSize3.setTextColor(getResIdFromAttribute(activity, R.attr.textColor));
-        highlightSize4.setTextColor(getResIdFromAttribute(activity, R.attr.textColor));
-        highlightSize5.setTextColor(getResIdFromAttribute(activity, R.attr.textColor));
-        highlightSize6.setTextColor(getResIdFromAttribute(activity, R.attr.textColor));
+        highlightSize1.setTextColor(getColorFromAttribute(activity, R.attr.textColor));
+        highlightSize2.setTextColor(getColorFromAttribute(activity, R.attr.textColor));
+        highlightSize3.setTextColor(getColorFromAttribute(activity, R.attr.textColor));
+        highlightSize4.setTextColor(getColorFromAttribute(activity, R.attr.textColor));
+        highlightSize5.setTextColor(getColorFromAttribute(activity, R.attr.textColor));
+        highlightSize6.setTextColor(getColorFromAttribute(activity, R.attr.textColor));
         textView.setTextColor(activity.getResources().getColor(R.color.blue));
     }
 

@@ -611,12 +611,12 @@ public class ToolLineOptionHelper extends ToolOptionHelper {
      * most one label is blue afterwards.
      */
     public void selectSizeText(TextView textView) {
-        lineSize1.setTextColor(getResIdFromAttribute(activity, R.attr.textColor));
-        lineSize2.setTextColor(getResIdFromAttribute(activity, R.attr.textColor));
-        lineSize3.setTextColor(getResIdFromAttribute(activity, R.attr.textColor));
-        lineSize4.setTextColor(getResIdFromAttribute(activity, R.attr.textColor));
-        lineSize5.setTextColor(getResIdFromAttribute(activity, R.attr.textColor));
-        lineSize6.setTextColor(getResIdFromAttribute(activity, R.attr.textColor));
+        lineSize1.setTextColor(getColorFromAttribute(activity, R.attr.textColor));
+        lineSize2.setTextColor(getColorFromAttribute(activity, R.attr.textColor));
+        lineSize3.setTextColor(getColorFromAttribute(activity, R.attr.textColor));
+        lineSize4.setTextColor(getColorFromAttribute(activity, R.attr.textColor));
+        lineSize5.setTextColor(getColorFromAttribute(activity, R.attr.textColor));
+        lineSize6.setTextColor(getColorFromAttribute(activity, R.attr.textColor));
         textView.setTextColor(activity.getResources().getColor(R.color.blue));
     }
 

@@ -371,13 +371,13 @@ public class ToolOptionHelper extends NoteHelper {
         topToolCircle = activity.findViewById(R.id.tablet_tool_circle);
         topToolSelect = activity.findViewById(R.id.tablet_tool_select);
 
-        activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.tintIconColor), topToolPen, R.drawable.general_tool_pen);
-        activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.tintIconColor),topToolEraser, R.drawable.general_tool_eraser);
-        activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.tintIconColor),topToolHighlight, R.drawable.general_tool_highlight);
-        activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.tintIconColor),topToolLine, R.drawable.general_tool_line);
-        activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.tintIconColor),topToolSquare, R.drawable.general_tool_rectangle);
-        activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.tintIconColor),topToolCircle, R.drawable.general_tool_circle);
-        activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.tintIconColor),topToolSelect, R.drawable.general_tool_select);
+        activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.tintIconColor), topToolPen, R.drawable.general_tool_pen);
+        activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.tintIconColor),topToolEraser, R.drawable.general_tool_eraser);
+        activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.tintIconColor),topToolHighlight, R.drawable.general_tool_highlight);
+        activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.tintIconColor),topToolLine, R.drawable.general_tool_line);
+        activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.tintIconColor),topToolSquare, R.drawable.general_tool_rectangle);
+        activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.tintIconColor),topToolCircle, R.drawable.general_tool_circle);
+        activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.tintIconColor),topToolSelect, R.drawable.general_tool_select);
 
 
         find(R.id.tablet_tool_pen_container).setOnClickListener(new View.OnClickListener() {
@@ -614,19 +614,19 @@ public class ToolOptionHelper extends NoteHelper {
         topToolSquare.setSelected(false);
         topToolSelect.setSelected(false);
 
-        activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.tintIconColor), topToolPen, R.drawable.general_tool_pen);
-        activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.tintIconColor), topToolHighlight, R.drawable.general_tool_highlight);
-        activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.tintIconColor), topToolEraser, R.drawable.general_tool_eraser);
-        activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.tintIconColor), topToolLine, R.drawable.general_tool_line);
-        activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.tintIconColor), topToolCircle, R.drawable.general_tool_circle);
-        activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.tintIconColor), topToolSquare, R.drawable.general_tool_rectangle);
-        activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.tintIconColor), topToolSelect, R.drawable.general_tool_select);
+        activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.tintIconColor), topToolPen, R.drawable.general_tool_pen);
+        activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.tintIconColor), topToolHighlight, R.drawable.general_tool_highlight);
+        activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.tintIconColor), topToolEraser, R.drawable.general_tool_eraser);
+        activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.tintIconColor), topToolLine, R.drawable.general_tool_line);
+        activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.tintIconColor), topToolCircle, R.drawable.general_tool_circle);
+        activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.tintIconColor), topToolSquare, R.drawable.general_tool_rectangle);
+        activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.tintIconColor), topToolSelect, R.drawable.general_tool_select);
 
         setInvisible();
 
         imageButton.setSelected(true);
 
-        activity.setTintColor(MainActivity.getResIdFromAttribute(activity, R.attr.TextActionActiveColor), imageButton, drawable);
+        activity.setTintColor(MainActivity.getColorFromAttribute(activity, R.attr.TextActionActiveColor), imageButton, drawable);
     }
 
     /**
@@ -662,14 +662,14 @@ public class ToolOptionHelper extends NoteHelper {
              @Override
              public void onTabChanged(String tabId) {
                  for (int i = 0; i < tabHost.getTabWidget().getChildCount(); i++) {
-                     tabHost.getTabWidget().getChildAt(i).setBackgroundColor(MainActivity.getResIdFromAttribute(activity, R.attr.unSelectedTabHostBackground));
-                     ((TextView) tabHost.getTabWidget().getChildAt(i).findViewById(R.id.tab_text)).setTextColor(MainActivity.getResIdFromAttribute(activity, R.attr.unSelectedTabHostText));
+                     tabHost.getTabWidget().getChildAt(i).setBackgroundColor(MainActivity.getColorFromAttribute(activity, R.attr.unSelectedTabHostBackground));
+                     ((TextView) tabHost.getTabWidget().getChildAt(i).findViewById(R.id.tab_text)).setTextColor(MainActivity.getColorFromAttribute(activity, R.attr.unSelectedTabHostText));
                  }
 
-                 tabHost.getTabWidget().getChildAt(tabHost.getCurrentTab()).setBackgroundColor(MainActivity.getResIdFromAttribute(activity, R.attr.selectedTabHostBackground));
+                 tabHost.getTabWidget().getChildAt(tabHost.getCurrentTab()).setBackgroundColor(MainActivity.getColorFromAttribute(activity, R.attr.selectedTabHostBackground));
 
                  LayoutInflater.from(context).inflate(R.layout.tab_style_text, null);
-                 ((TextView) tabHost.getCurrentTabView().findViewById(R.id.tab_text)).setTextColor(MainActivity.getResIdFromAttribute(activity, R.attr.selectedTabHostText));
+                 ((TextView) tabHost.getCurrentTabView().findViewById(R.id.tab_text)).setTextColor(MainActivity.getColorFromAttribute(activity, R.attr.selectedTabHostText));
              }
         });
     }

@@ -1017,12 +1017,12 @@ public class ToolRectangleOptionHelper extends ToolOptionHelper {
      */
     public void selectSizeText(TextView textView) {
 
-        rectangleSize1.setTextColor( getResIdFromAttribute(activity, R.attr.textColor) );
-        rectangleSize2.setTextColor( getResIdFromAttribute(activity, R.attr.textColor) );
-        rectangleSize3.setTextColor( getResIdFromAttribute(activity, R.attr.textColor) );
-        rectangleSize4.setTextColor( getResIdFromAttribute(activity, R.attr.textColor) );
-        rectangleSize5.setTextColor( getResIdFromAttribute(activity, R.attr.textColor) );
-        rectangleSize6.setTextColor( getResIdFromAttribute(activity, R.attr.textColor) );
+        rectangleSize1.setTextColor( getColorFromAttribute(activity, R.attr.textColor) );
+        rectangleSize2.setTextColor( getColorFromAttribute(activity, R.attr.textColor) );
+        rectangleSize3.setTextColor( getColorFromAttribute(activity, R.attr.textColor) );
+        rectangleSize4.setTextColor( getColorFromAttribute(activity, R.attr.textColor) );
+        rectangleSize5.setTextColor( getColorFromAttribute(activity, R.attr.textColor) );
+        rectangleSize6.setTextColor( getColorFromAttribute(activity, R.attr.textColor) );
 
         textView.setTextColor(activity.getResources().getColor(R.color.blue));
 

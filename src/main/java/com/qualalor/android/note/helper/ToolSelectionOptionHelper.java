@@ -156,16 +156,16 @@ public class ToolSelectionOptionHelper extends ToolOptionHelper {
         applyOnShapesQuickButton = selectionApplyOnQuickOptionContainer.findViewById(R.id.apply_on_shapes);
         // Every quick icon starts in the inactive colour. onDataLoaded() then switches the enabled
         // ones to the active colour.
-        activity.setTintColor(activity.getResIdFromAttribute(activity, R.attr.pageActionColor), applyOnWritingQuickButton, R.drawable.general_tool_pen);
-        activity.setTintColor(activity.getResIdFromAttribute(activity, R.attr.pageActionColor), applyOnHighlightingQuickButton, R.drawable.general_tool_highlight);
-        activity.setTintColor(activity.getResIdFromAttribute(activity, R.attr.pageActionColor), applyOnImagesQuickButton, R.drawable.general_action_gallery);
-        activity.setTintColor(activity.getResIdFromAttribute(activity, R.attr.pageActionColor), applyOnShapesQuickButton, R.drawable.shapes);
+        activity.setTintColor(activity.getColorFromAttribute(activity, R.attr.pageActionColor), applyOnWritingQuickButton, R.drawable.general_tool_pen);
+        activity.setTintColor(activity.getColorFromAttribute(activity, R.attr.pageActionColor), applyOnHighlightingQuickButton, R.drawable.general_tool_highlight);
+        activity.setTintColor(activity.getColorFromAttribute(activity, R.attr.pageActionColor), applyOnImagesQuickButton, R.drawable.general_action_gallery);
+        activity.setTintColor(activity.getColorFromAttribute(activity, R.attr.pageActionColor), applyOnShapesQuickButton, R.drawable.shapes);
 
-        activity.setTintColor(activity.getResIdFromAttribute(activity, R.attr.pageActionColor), quickRectangleSelection, R.drawable.dotted_square);
-        activity.setTintColor(activity.getResIdFromAttribute(activity, R.attr.pageActionColor), quickLassoSelection, R.drawable.selection_lasso);
-        activity.setTintColor(activity.getResIdFromAttribute(activity, R.attr.pageActionColor), quickEnableMultiPaste, R.drawable.multi_paste);
-        activity.setTintColor(activity.getResIdFromAttribute(activity, R.attr.pageActionColor), quickEnableSingleSelection, R.drawable.single_selection);
-        activity.setTintColor(activity.getResIdFromAttribute(activity, R.attr.pageActionColor), quickPreserveAspectRatio, R.drawable.aspect_ratio);
+        activity.setTintColor(activity.getColorFromAttribute(activity, R.attr.pageActionColor), quickRectangleSelection, R.drawable.dotted_square);
+        activity.setTintColor(activity.getColorFromAttribute(activity, R.attr.pageActionColor), quickLassoSelection, R.drawable.selection_lasso);
+        activity.setTintColor(activity.getColorFromAttribute(activity, R.attr.pageActionColor), quickEnableMultiPaste, R.drawable.multi_paste);
+        activity.setTintColor(activity.getColorFromAttribute(activity, R.attr.pageActionColor), quickEnableSingleSelection, R.drawable.single_selection);
+        activity.setTintColor(activity.getColorFromAttribute(activity, R.attr.pageActionColor), quickPreserveAspectRatio, R.drawable.aspect_ratio);
 
         // Button Events
         selectionLightButton.setOnClickListener(new View.OnClickListener() {
@@ -459,9 +459,9 @@ public class ToolSelectionOptionHelper extends ToolOptionHelper {
         // After setSelected(state), isSelected() equals state, so the tint always follows the
         // value just stored.
         if (applyOnWritingQuickButton.isSelected()) {
-            activity.setTintColor(activity.getResIdFromAttribute(activity, R.attr.TextActionActiveColor), applyOnWritingQuickButton, R.drawable.general_tool_pen);
+            activity.setTintColor(activity.getColorFromAttribute(activity, R.attr.TextActionActiveColor), applyOnWritingQuickButton, R.drawable.general_tool_pen);
         } else {
-            activity.setTintColor(activity.getResIdFromAttribute(activity, R.attr.pageActionColor), applyOnWritingQuickButton, R.drawable.general_tool_pen);
+            activity.setTintColor(activity.getColorFromAttribute(activity, R.attr.pageActionColor), applyOnWritingQuickButton, R.drawable.general_tool_pen);
         }
     }
 
@@ -471,9 +471,9 @@ public class ToolSelectionOptionHelper extends ToolOptionHelper {
         applyOnHighlightingQuickButton.setSelected(state);
 
         if (applyOnHighlightingQuickButton.isSelected()) {
-            activity.setTintColor(activity.getResIdFromAttribute(activity, R.attr.TextActionActiveColor), applyOnHighlightingQuickButton, R.drawable.general_tool_highlight);
+            activity.setTintColor(activity.getColorFromAttribute(activity, R.attr.TextActionActiveColor), applyOnHighlightingQuickButton, R.drawable.general_tool_highlight);
         } else {
-            activity.setTintColor(activity.getResIdFromAttribute(activity, R.attr.pageActionColor), applyOnHighlightingQuickButton, R.drawable.general_tool_highlight);
+            activity.setTintColor(activity.getColorFromAttribute(activity, R.attr.pageActionColor), applyOnHighlightingQuickButton, R.drawable.general_tool_highlight);
         }
     }
 
@@ -483,9 +483,9 @@ public class ToolSelectionOptionHelper extends ToolOptionHelper {
         applyOnImagesQuickButton.setSelected(state);
 
         if (applyOnImagesQuickButton.isSelected()) {
-            activity.setTintColor(activity.getResIdFromAttribute(activity, R.attr.TextActionActiveColor), applyOnImagesQuickButton, R.drawable.general_action_gallery);
+            activity.setTintColor(activity.getColorFromAttribute(activity, R.attr.TextActionActiveColor), applyOnImagesQuickButton, R.drawable.general_action_gallery);
         } else {
-            activity.setTintColor(activity.getResIdFromAttribute(activity, R.attr.pageActionColor), applyOnImagesQuickButton, R.drawable.general_action_gallery);
+            activity.setTintColor(activity.getColorFromAttribute(activity, R.attr.pageActionColor), applyOnImagesQuickButton, R.drawable.general_action_gallery);
         }
     }
 
@@ -495,9 +495,9 @@ public class ToolSelectionOptionHelper extends ToolOptionHelper {
         applyOnShapesQuickButton.setSelected(state);
 
         if (applyOnShapesQuickButton.isSelected()) {
-            activity.setTintColor(activity.getResIdFromAttribute(activity, R.attr.TextActionActiveColor), applyOnShapesQuickButton, R.drawable.shapes);
+            activity.setTintColor(activity.getColorFromAttribute(activity, R.attr.TextActionActiveColor), applyOnShapesQuickButton, R.drawable.shapes);
         } else {
-            activity.setTintColor(activity.getResIdFromAttribute(activity, R.attr.pageActionColor), applyOnShapesQuickButton, R.drawable.shapes);
+            activity.setTintColor(activity.getColorFromAttribute(activity, R.attr.pageActionColor), applyOnShapesQuickButton, R.drawable.shapes);
         }
     }
 
@@ -507,9 +507,9 @@ public class ToolSelectionOptionHelper extends ToolOptionHelper {
         quickEnableMultiPaste.setSelected(state);
 
         if (quickEnableMultiPaste.isSelected()) {
-            activity.setTintColor(activity.getResIdFromAttribute(activity, R.attr.TextActionActiveColor), quickEnableMultiPaste, R.drawable.multi_paste);
+            activity.setTintColor(activity.getColorFromAttribute(activity, R.attr.TextActionActiveColor), quickEnableMultiPaste, R.drawable.multi_paste);
         } else {
-            activity.setTintColor(activity.getResIdFromAttribute(activity, R.attr.pageActionColor), quickEnableMultiPaste, R.drawable.multi_paste);
+            activity.setTintColor(activity.getColorFromAttribute(activity, R.attr.pageActionColor), quickEnableMultiPaste, R.drawable.multi_paste);
         }
     }
 
@@ -519,9 +519,9 @@ public class ToolSelectionOptionHelper extends ToolOptionHelper {
         quickEnableSingleSelection.setSelected(state);
 
         if (quickEnableSingleSelection.isSelected()) {
-            activity.setTintColor(activity.getResIdFromAttribute(activity, R.attr.TextActionActiveColor), quickEnableSingleSelection, R.drawable.single_selection);
+            activity.setTintColor(activity.getColorFromAttribute(activity, R.attr.TextActionActiveColor), quickEnableSingleSelection, R.drawable.single_selection);
         } else {
-            activity.setTintColor(activity.getResIdFromAttribute(activity, R.attr.pageActionColor), quickEnableSingleSelection, R.drawable.single_selection);
+            activity.setTintColor(activity.getColorFromAttribute(activity, R.attr.pageActionColor), quickEnableSingleSelection, R.drawable.single_selection);
         }
     }
 
@@ -531,9 +531,9 @@ public class ToolSelectionOptionHelper extends ToolOptionHelper {
         quickPreserveAspectRatio.setSelected(state);
 
         if (quickPreserveAspectRatio.isSelected()) {
-            activity.setTintColor(activity.getResIdFromAttribute(activity, R.attr.TextActionActiveColor), quickPreserveAspectRatio, R.drawable.aspect_ratio);
+            activity.setTintColor(activity.getColorFromAttribute(activity, R.attr.TextActionActiveColor), quickPreserveAspectRatio, R.drawable.aspect_ratio);
         } else {
-            activity.setTintColor(activity.getResIdFromAttribute(activity, R.attr.pageActionColor), quickPreserveAspectRatio, R.drawable.aspect_ratio);
+            activity.setTintColor(activity.getColorFromAttribute(activity, R.attr.pageActionColor), quickPreserveAspectRatio, R.drawable.aspect_ratio);
         }
     }
 
@@ -548,8 +548,8 @@ public class ToolSelectionOptionHelper extends ToolOptionHelper {
         selectionTypeImageButton.setImageResource(R.drawable.dotted_square);
         // Both quick shape buttons are retinted on each call so that exactly one of them shows the
         // active colour.
-        activity.setTintColor(activity.getResIdFromAttribute(activity, R.attr.TextActionActiveColor), quickRectangleSelection, R.drawable.dotted_square);
-        activity.setTintColor(activity.getResIdFromAttribute(activity, R.attr.pageActionColor), quickLassoSelection, R.drawable.selection_lasso);
+        activity.setTintColor(activity.getColorFromAttribute(activity, R.attr.TextActionActiveColor), quickRectangleSelection, R.drawable.dotted_square);
+        activity.setTintColor(activity.getColorFromAttribute(activity, R.attr.pageActionColor), quickLassoSelection, R.drawable.selection_lasso);
     }
 
     public void lassoSelection() {
@@ -557,7 +557,7 @@ public class ToolSelectionOptionHelper extends ToolOptionHelper {
 
         selectionToolTypeRadioGroup.check(R.id.lasso);
         selectionTypeImageButton.setImageResource(R.drawable.selection_lasso);
-        activity.setTintColor(activity.getResIdFromAttribute(activity, R.attr.TextActionActiveColor), quickLassoSelection, R.drawable.selection_lasso);
-        activity.setTintColor(activity.getResIdFromAttribute(activity, R.attr.pageActionColor), quickRectangleSelection, R.drawable.dotted_square);
+        activity.setTintColor(activity.getColorFromAttribute(activity, R.attr.TextActionActiveColor), quickLassoSelection, R.drawable.selection_lasso);
+        activity.setTintColor(activity.getColorFromAttribute(activity, R.attr.pageActionColor), quickRectangleSelection, R.drawable.dotted_square);
     }
 }

@@ -387,12 +387,12 @@ public class ToolStrokeOptionHelper extends ToolOptionHelper {
      * label turns blue.
      */
     public void selectSizeText(TextView textView) {
-        strokeSize1.setTextColor(getResIdFromAttribute(activity, R.attr.textColor));
-        strokeSize2.setTextColor(getResIdFromAttribute(activity, R.attr.textColor));
-        strokeSize3.setTextColor(getResIdFromAttribute(activity, R.attr.textColor));
-        strokeSize4.setTextColor(getResIdFromAttribute(activity, R.attr.textColor));
-        strokeSize5.setTextColor(getResIdFromAttribute(activity, R.attr.textColor));
-        strokeSize6.setTextColor(getResIdFromAttribute(activity, R.attr.textColor));
+        strokeSize1.setTextColor(getColorFromAttribute(activity, R.attr.textColor));
+        strokeSize2.setTextColor(getColorFromAttribute(activity, R.attr.textColor));
+        strokeSize3.setTextColor(getColorFromAttribute(activity, R.attr.textColor));
+        strokeSize4.setTextColor(getColorFromAttribute(activity, R.attr.textColor));
+        strokeSize5.setTextColor(getColorFromAttribute(activity, R.attr.textColor));
+        strokeSize6.setTextColor(getColorFromAttribute(activity, R.attr.textColor));
         textView.setTextColor(activity.getResources().getColor(R.color.blue));
     }
 
